@@ -35,7 +35,7 @@ public abstract class ObjetoFisico extends ObjetoRenderizable {
 	/**
 	 * si es colisionable
 	 */
-	public boolean colisionableMundo, colisionableJugador, colisionablePlataforma, colisionableOtros, colisionableEscalera, colisionableCamara;
+	public boolean colisionable, colisionableMundo, colisionableJugador, colisionablePlataforma, colisionableOtros, colisionableEscalera, colisionableCamara;
 	
 	/**
 	 * colision por elemento

@@ -1,0 +1,25 @@
+package com.ixvono.motor;
+
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.ixvono.motor.juegos.wonderdragon.WonderDragon;
+import com.ixvono.motor.recursos.SinPublicidad;
+
+/**
+ * Lanzador de escritorio.
+ */
+public class Main {
+
+    public static LwjglApplicationConfiguration configuracion() {
+        LwjglApplicationConfiguration cfg = new LwjglApplicationConfiguration();
+        cfg.title = "WonderDragon";
+        cfg.useGL20 = true;
+        cfg.width = 1280;
+        cfg.height = 720;
+        return cfg;
+    }
+
+    public static void main(String[] args) {
+        new LwjglApplication(new WonderDragon(new SinPublicidad()), configuracion());
+    }
+}

@@ -1,0 +1,7 @@
+package com.ixvono.motor.renderizables.items;
+
+/**
+ * Objeto que puede llevar un ObjetoSuperior.
+ */
+public class Item {
+}
