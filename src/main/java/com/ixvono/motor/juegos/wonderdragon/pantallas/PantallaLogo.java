@@ -20,14 +20,14 @@ public class PantallaLogo extends Pantalla {
 	@Override
 	public void render(float delta)
 	{
-		super.render(delta);
-		
 		// Exits when key 6 is released, meaning it was down on the previous frame and is up on
-		// this one.
+		// this one. Checked before super.render, whose actualizar copies teclas into teclasAnterior.
 		if(!Entrada.getInstancia().teclas[6] && Entrada.getInstancia().teclasAnterior[6])
 		{
 			Gdx.app.exit();
 		}
+		
+		super.render(delta);
 		
 		if(crono.comprobarReiniciando(delta))
 		{
