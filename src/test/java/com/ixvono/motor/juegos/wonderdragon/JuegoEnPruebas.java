@@ -1,0 +1,166 @@
+package com.ixvono.motor.juegos.wonderdragon;
+
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
+import com.badlogic.gdx.math.Rectangle;
+import com.ixvono.motor.Main;
+import com.ixvono.motor.MemoryManager;
+import com.ixvono.motor.camara.InterfazJuego;
+import com.ixvono.motor.camara.marcos.Marco;
+import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.Dragon;
+import com.ixvono.motor.pantallas.Pantalla;
+import com.ixvono.motor.pantallas.PantallaJuego;
+import com.ixvono.motor.recursos.Entrada;
+import com.ixvono.motor.recursos.SinPublicidad;
+import com.ixvono.motor.renderizables.Jugador;
+import java.io.File;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Starts the real game in this JVM (one window per JVM, so one start per test class) and drives it
+ * through Entrada as LWJGL does, on the render thread.
+ */
+public abstract class JuegoEnPruebas {
+
+    public static final String BASE_DATOS = "databaseWonderDragon.db";
+
+    /** Deletes what earlier runs left in the working directory, runs preparar, then starts. */
+    public static void arrancar(Runnable preparar) throws Exception {
+        String arquitectura = System.getProperty("os.arch");
+        assumeTrue("LWJGL 2 and libGDX 0.9.9 ship x86 natives only, so the game can't start on " + arquitectura,
+                arquitectura.matches("amd64|x86_64|x86|i386"));
+        for (File fichero : new File(".").listFiles())
+            if (fichero.getName().equals(BASE_DATOS) || fichero.getName().endsWith(".tmp") || fichero.getName().endsWith(".sav"))
+                fichero.delete();
+        preparar.run();
+        LwjglApplicationConfiguration configuracion = Main.configuracion();
+        // Without this the program's exit would end the test JVM too.
+        configuracion.forceExit = false;
+        new LwjglApplication(new WonderDragon(new SinPublicidad()), configuracion);
+        esperar(() -> WonderDragon.getWonderDragon() != null && WonderDragon.getWonderDragon().getScreen() != null, 20);
+    }
+
+    public static void arrancar() throws Exception {
+        arrancar(() -> { });
+    }
+
+    /** Runs the call on the render thread at the next frame and returns its result. */
+    public static <T> T enJuego(Callable<T> llamada) throws Exception {
+        AtomicReference<T> resultado = new AtomicReference<>();
+        AtomicReference<Exception> error = new AtomicReference<>();
+        CountDownLatch hecho = new CountDownLatch(1);
+        Gdx.app.postRunnable(() -> {
+            try {
+                resultado.set(llamada.call());
+            } catch (Exception e) {
+                error.set(e);
+            }
+            hecho.countDown();
+        });
+        assertTrue("the game stopped rendering", hecho.await(30, TimeUnit.SECONDS));
+        if (error.get() != null)
+            throw error.get();
+        return resultado.get();
+    }
+
+    public static void enJuego(Runnable accion) throws Exception {
+        enJuego(() -> {
+            accion.run();
+            return null;
+        });
+    }
+
+    public static void esperarFrames(int frames) throws Exception {
+        for (int i = 0; i < frames; i++)
+            enJuego(() -> { });
+    }
+
+    /** Waits until the condition, read on the render thread, holds. */
+    public static void esperar(Callable<Boolean> condicion, double segundos) throws Exception {
+        long limite = System.currentTimeMillis() + (long) (segundos * 1000);
+        while (true) {
+            if (Gdx.app != null && enJuego(condicion))
+                return;
+            assertTrue("timed out waiting " + segundos + " s", System.currentTimeMillis() < limite);
+            Thread.sleep(50);
+        }
+    }
+
+    public static Screen pantalla() {
+        return WonderDragon.getWonderDragon().getScreen();
+    }
+
+    public static Dragon dragon() {
+        return (Dragon) Jugador.getInstancia().getJugadorEspecifico();
+    }
+
+    public static PantallaJuego pantallaJuego() {
+        return (PantallaJuego) pantalla();
+    }
+
+    /** Presses and releases a key, as LWJGL reports it, a few frames apart. */
+    public static void tecla(int keycode) throws Exception {
+        enJuego(() -> Entrada.getInstancia().keyDown(keycode));
+        esperarFrames(2);
+        enJuego(() -> Entrada.getInstancia().keyUp(keycode));
+        esperarFrames(2);
+    }
+
+    public static Marco marco(String nombre) {
+        Screen pantalla = pantalla();
+        return pantalla instanceof PantallaJuego ? InterfazJuego.getInstancia().getMarco(nombre)
+                : ((Pantalla) pantalla).interfaz.getMarco(nombre);
+    }
+
+    /** Touches the centre of the named button of the current screen and lifts the finger. */
+    public static void pulsar(String boton) throws Exception {
+        Rectangle area = enJuego(() -> marco(boton).areaMarco);
+        int x = (int) (area.x + area.width / 2);
+        int y = (int) (Gdx.graphics.getHeight() - (area.y + area.height / 2));
+        enJuego(() -> Entrada.getInstancia().touchDown(x, y, 0, 0));
+        esperarFrames(2);
+        enJuego(() -> Entrada.getInstancia().touchUp(x, y, 0, 0));
+        esperarFrames(2);
+    }
+
+    /** Waits for the title screen with its buttons active. */
+    public static PantallaInicio esperarInicio() throws Exception {
+        esperar(() -> pantalla() instanceof PantallaInicio && ((PantallaInicio) pantalla()).botonesActivados, 20);
+        return (PantallaInicio) pantalla();
+    }
+
+    /** From the title screen, Play, then waits until the level runs. */
+    public static void jugar() throws Exception {
+        esperarInicio();
+        pulsar("play");
+        esperar(() -> pantalla() instanceof PantallaJuego && Jugador.getInstancia() != null
+                && pantallaJuego().getMundo() != null && !dragon().primeraAccion, 30);
+    }
+
+    /** Reads one value of the database file, as the game left it. */
+    public static float consultar(String sql) throws Exception {
+        try (Connection conexion = DriverManager.getConnection("jdbc:sqlite:" + BASE_DATOS);
+             Statement sentencia = conexion.createStatement();
+             ResultSet fila = sentencia.executeQuery(sql)) {
+            fila.next();
+            return fila.getFloat(1);
+        }
+    }
+
+    public static boolean terminado() {
+        return MemoryManager.getInstancia() == null;
+    }
+}
