@@ -8,6 +8,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.math.Rectangle;
+import com.ixvono.motor.Fisica;
 import com.ixvono.motor.Main;
 import com.ixvono.motor.MemoryManager;
 import com.ixvono.motor.camara.InterfazJuego;
@@ -19,11 +20,15 @@ import com.ixvono.motor.pantallas.PantallaJuego;
 import com.ixvono.motor.recursos.Entrada;
 import com.ixvono.motor.recursos.SinPublicidad;
 import com.ixvono.motor.renderizables.Jugador;
+import com.ixvono.motor.renderizables.ObjetoRenderizable;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -90,11 +95,15 @@ public abstract class JuegoEnPruebas {
 
     /** Waits until the condition, read on the render thread, holds. */
     public static void esperar(Callable<Boolean> condicion, double segundos) throws Exception {
+        esperar("", condicion, segundos);
+    }
+
+    public static void esperar(String que, Callable<Boolean> condicion, double segundos) throws Exception {
         long limite = System.currentTimeMillis() + (long) (segundos * 1000);
         while (true) {
             if (Gdx.app != null && enJuego(condicion))
                 return;
-            assertTrue("timed out waiting " + segundos + " s", System.currentTimeMillis() < limite);
+            assertTrue("timed out waiting " + segundos + " s " + que, System.currentTimeMillis() < limite);
             Thread.sleep(50);
         }
     }
@@ -148,6 +157,31 @@ public abstract class JuegoEnPruebas {
         pulsar("play");
         esperar(() -> pantalla() instanceof PantallaJuego && Jugador.getInstancia() != null
                 && pantallaJuego().getMundo() != null && !dragon().primeraAccion, 30);
+        // Input opens at the intro's "GO!".
+        esperar(() -> marco("go") != null, 10);
+    }
+
+    /** The objects of the class in the current level: active, inactive and out of range. */
+    public static <T> List<T> objetos(Class<T> clase) {
+        Fisica fisica = pantallaJuego().getMundo().getFisica();
+        List<T> lista = new ArrayList<>();
+        for (Map<Long, ObjetoRenderizable> grupo : List.of(fisica.getObjetosActivos(), fisica.getObjetosInactivos(), fisica.getObjetosFueraRango()))
+            for (ObjetoRenderizable objeto : grupo.values())
+                if (clase.isInstance(objeto))
+                    lista.add(clase.cast(objeto));
+        return lista;
+    }
+
+    public static boolean presente(ObjetoRenderizable objeto) {
+        return objetos(ObjetoRenderizable.class).contains(objeto);
+    }
+
+    /** Moves the dragon onto the object, at rest. */
+    public static void llevarDragonA(ObjetoRenderizable objeto) throws Exception {
+        enJuego(() -> {
+            dragon().posicion.set(objeto.posicion);
+            dragon().velocidad.set(0, 0);
+        });
     }
 
     /** Reads one value of the database file, as the game left it. */

@@ -1,0 +1,37 @@
+package com.ixvono.motor.juegos.wonderdragon;
+
+import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
+import static org.junit.Assert.assertEquals;
+
+import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaRoja;
+import org.junit.Test;
+
+public class GemasTest {
+
+    @Test
+    public void gemaAzulDaGemaYFuegoYRojaDaVida() throws Exception {
+        arrancar();
+        jugar();
+        GemaAzul primera = enJuego(() -> objetos(GemaAzul.class).get(0));
+        enJuego(() -> dragon().energiaFuego = 3);
+        llevarDragonA(primera);
+        esperar(() -> !presente(primera), 3);
+        assertEquals(1, (int) enJuego(() -> dragon().gemas));
+        assertEquals(4f, enJuego(() -> dragon().energiaFuego), 0f);
+
+        GemaAzul segunda = enJuego(() -> objetos(GemaAzul.class).get(0));
+        enJuego(() -> dragon().energiaFuego = 5);
+        llevarDragonA(segunda);
+        esperar(() -> !presente(segunda), 3);
+        assertEquals(2, (int) enJuego(() -> dragon().gemas));
+        // Capped at the full fire energy.
+        assertEquals(5f, enJuego(() -> dragon().energiaFuego), 0f);
+
+        GemaRoja roja = enJuego(() -> objetos(GemaRoja.class).get(0));
+        enJuego(() -> dragon().atributosSuperior.vida = 3);
+        llevarDragonA(roja);
+        esperar(() -> !presente(roja), 3);
+        assertEquals(8f, enJuego(() -> dragon().atributosSuperior.vida), 0f);
+    }
+}
