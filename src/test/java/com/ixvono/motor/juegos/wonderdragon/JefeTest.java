@@ -1,0 +1,48 @@
+package com.ixvono.motor.juegos.wonderdragon;
+
+import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
+import static org.junit.Assert.assertEquals;
+
+import com.badlogic.gdx.Input;
+import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaCreditos;
+import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.Fenix;
+import com.ixvono.motor.recursos.Entrada;
+import com.ixvono.motor.renderizables.Estado;
+import org.junit.Test;
+
+public class JefeTest {
+
+    /** Breathes fire with the phoenix held in front of the dragon until it has lost health. */
+    static void quemar(Fenix fenix) throws Exception {
+        float vida = enJuego(() -> fenix.atributosSuperior.vida);
+        enJuego(() -> dragon().energiaFuego = 5);
+        enJuego(() -> Entrada.getInstancia().keyDown(Input.Keys.SPACE));
+        esperar(() -> {
+            fenix.posicion.set(dragon().posicion.x + 3, dragon().posicion.y - 2);
+            return fenix.atributosSuperior.vida < vida;
+        }, 5);
+        enJuego(() -> Entrada.getInstancia().keyUp(Input.Keys.SPACE));
+    }
+
+    @Test
+    public void elFuegoVenceAlFenixYSiguenLosCreditos() throws Exception {
+        arrancar();
+        enJuego(() -> DataBaseWonderDragon.getInstancia().candados = 19);
+        jugar();
+        assertEquals("mapa0_19.tmx", dragon().nombreMapa);
+        Fenix fenix = enJuego(() -> objetos(Fenix.class).get(0));
+        quemar(fenix);
+
+        // The last point of its health.
+        esperar(() -> !dragon().existeHabilidad(Estado.Habilidad.lanzarFuego), 5);
+        enJuego(() -> fenix.atributosSuperior.vida = 1);
+        quemar(fenix);
+        // Kept from crashing into the floor while the victory plays, as a player would.
+        enJuego(() -> dragon().inmune = true);
+        esperar(() -> marco("win") != null, 5);
+        esperar(() -> pantalla() instanceof PantallaCreditos, 15);
+        enJuego(() -> ((PantallaCreditos) pantalla()).velocidadCreditos = 3);
+        esperar(() -> pantalla() instanceof PantallaInicio, 30);
+    }
+}
