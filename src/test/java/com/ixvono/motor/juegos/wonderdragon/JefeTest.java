@@ -32,14 +32,15 @@ public class JefeTest {
         jugar();
         assertEquals("mapa0_19.tmx", dragon().nombreMapa);
         Fenix fenix = enJuego(() -> objetos(Fenix.class).get(0));
+        // Its claws and shards would cut the fire short, and the floor would end the dragon while
+        // the victory plays.
+        enJuego(() -> dragon().inmune = true);
         quemar(fenix);
 
         // The last point of its health.
         esperar(() -> !dragon().existeHabilidad(Estado.Habilidad.lanzarFuego), 5);
         enJuego(() -> fenix.atributosSuperior.vida = 1);
         quemar(fenix);
-        // Kept from crashing into the floor while the victory plays, as a player would.
-        enJuego(() -> dragon().inmune = true);
         esperar(() -> marco("win") != null, 5);
         esperar(() -> pantalla() instanceof PantallaCreditos, 15);
         enJuego(() -> ((PantallaCreditos) pantalla()).velocidadCreditos = 3);

@@ -93,7 +93,7 @@ public abstract class JuegoEnPruebas {
             enJuego(() -> { });
     }
 
-    /** Waits until the condition, read on the render thread, holds. */
+    /** Waits until the condition, read on the render thread once a frame, holds. */
     public static void esperar(Callable<Boolean> condicion, double segundos) throws Exception {
         esperar("", condicion, segundos);
     }
@@ -104,7 +104,6 @@ public abstract class JuegoEnPruebas {
             if (Gdx.app != null && enJuego(condicion))
                 return;
             assertTrue("timed out waiting " + segundos + " s " + que, System.currentTimeMillis() < limite);
-            Thread.sleep(50);
         }
     }
 

@@ -5,7 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.ixvono.motor.Ajustes;
-import com.ixvono.motor.renderizables.Jugador;
+import com.badlogic.gdx.math.Vector2;
+import com.ixvono.motor.pantallas.PantallaJuego;
 import org.junit.Test;
 
 public class JugarTest {
@@ -15,14 +16,14 @@ public class JugarTest {
         arrancar();
         esperarInicio();
         enJuego(() -> DataBaseWonderDragon.getInstancia().candados = 2);
-        jugar();
+        pulsar("play");
+        Vector2 inicio = new Vector2();
+        // Read before the level's first frame moves the dragon.
+        esperar(() -> pantalla() instanceof PantallaJuego && inicio.set(dragon().posicion) != null, 20);
+        assertEquals(Ajustes.ajustesEspecificos.POSICION_INICIO, inicio);
         assertEquals("mapa0_02.tmx", dragon().nombreMapa);
         assertEquals(2, dragon().mundoActual);
         assertNotNull(enJuego(() -> marco("barraDeVida")));
         assertNotNull(enJuego(() -> marco("botonAlitoFuego")));
-        assertEquals(Ajustes.ajustesEspecificos.POSICION_INICIO, Jugador.getInstancia().posicionMapa);
-        // Read on the level's first frames: the dragon flies on (and up) from there.
-        assertEquals(Ajustes.ajustesEspecificos.POSICION_INICIO.x, dragon().posicion.x, 1f);
-        assertEquals(Ajustes.ajustesEspecificos.POSICION_INICIO.y, dragon().posicion.y, 2f);
     }
 }

@@ -10,7 +10,11 @@ public class MetaTest {
     @Test
     public void alcanzarLaMetaMuestraLaVictoria() throws Exception {
         arrancar();
-        enJuego(() -> DataBaseWonderDragon.getInstancia().candados = 19);
+        enJuego(() -> {
+            DataBaseWonderDragon.getInstancia().candados = 19;
+            // Keeps every object of the map, the goal among them.
+            DataBaseWonderDragon.getInstancia().modoDificultad = 1;
+        });
         jugar();
         Meta meta = enJuego(() -> objetos(Meta.class).get(0));
         llevarDragonA(meta);
