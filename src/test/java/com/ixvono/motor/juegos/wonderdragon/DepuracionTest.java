@@ -44,9 +44,9 @@ public class DepuracionTest {
         float camaraX = enJuego(() -> Camara.getInstancia().getCamara().position.x);
         esperarFrames(5);
         assertEquals(camaraX, enJuego(() -> Camara.getInstancia().getCamara().position.x), 0f);
-        enJuego(() -> com.ixvono.motor.recursos.Entrada.getInstancia().keyDown(Input.Keys.D));
+        enJuego(() -> entrada().keyDown(Input.Keys.D));
         esperarFrames(10);
-        enJuego(() -> com.ixvono.motor.recursos.Entrada.getInstancia().keyUp(Input.Keys.D));
+        enJuego(() -> entrada().keyUp(Input.Keys.D));
         assertTrue(enJuego(() -> Camara.getInstancia().getCamara().position.x) > camaraX);
         tecla(Input.Keys.F2);
         assertFalse(Ajustes.ajustesEspecificos.CAMARA_MODO_DIOS);

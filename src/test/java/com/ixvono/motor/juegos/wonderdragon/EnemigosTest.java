@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import com.ixvono.motor.Ajustes;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Flor;
+import com.ixvono.motor.pantallas.PantallaJuego;
 import com.ixvono.motor.renderizables.Jugador;
 import com.ixvono.motor.renderizables.ObjetoSuperior;
 import java.util.HashSet;
@@ -22,27 +23,33 @@ public class EnemigosTest {
         arrancar();
         // Difficulty 1 keeps every object of the map.
         enJuego(() -> DataBaseWonderDragon.getInstancia().modoDificultad = 1);
-        jugar();
+        esperarInicio();
+        pulsar("play");
         Set<String> vistos = new HashSet<>();
         for (int mapa = 0; mapa < 7; mapa++) {
             String nombre = String.format("mapa0_%02d.tmx", mapa);
-            if (mapa > 0) {
-                enJuego(() -> Jugador.getInstancia().cambiarPantalla(nombre, Ajustes.ajustesEspecificos.POSICION_INICIO));
-                esperar(() -> nombre.equals(dragon().nombreMapa) && !dragon().primeraAccion, 20);
-            }
+            if (mapa > 0)
+                enJuego(() -> {
+                    Ajustes.ajustesEspecificos.CONGELAR_FISICA = false;
+                    Jugador.getInstancia().cambiarPantalla(nombre, Ajustes.ajustesEspecificos.POSICION_INICIO);
+                });
+            // The world waits, frozen as F1 does, so that no enemy meets the dragon on its own.
+            esperar(() -> pantalla() instanceof PantallaJuego && nombre.equals(dragon().nombreMapa) && !dragon().primeraAccion
+                    && (Ajustes.ajustesEspecificos.CONGELAR_FISICA = true), 20);
             List<ObjetoSuperior> enemigos = enJuego(() -> objetos(ObjetoSuperior.class));
             enemigos.removeIf(enemigo -> !ENEMIGOS.contains(enemigo.getClass().getSimpleName()));
             for (ObjetoSuperior enemigo : enemigos) {
                 vistos.add(enemigo.getClass().getSimpleName());
                 enJuego(() -> {
                     dragon().atributosSuperior.vida = dragon().atributosSuperior.vidaTotal;
-                    dragon().posicion.set(enemigo.posicion.x - 8, enemigo.posicion.y);
+                    dragon().posicion.set(enemigo.posicion);
+                    dragon().velocidad.set(0, 0);
+                    Ajustes.ajustesEspecificos.CONGELAR_FISICA = false;
                 });
-                esperarFrames(3);
-                llevarDragonA(enemigo);
                 // The flower stays and hurts through the seeds it throws; the rest go on contact.
                 esperar(enemigo.getClass().getSimpleName(), () -> dragon().atributosSuperior.vida < dragon().atributosSuperior.vidaTotal
                         && (enemigo instanceof Flor || !presente(enemigo)), 5);
+                enJuego(() -> Ajustes.ajustesEspecificos.CONGELAR_FISICA = true);
             }
         }
         assertEquals(ENEMIGOS, vistos);

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Rectangle;
 import com.ixvono.motor.camara.marcos.Boton;
-import com.ixvono.motor.recursos.Entrada;
 import com.ixvono.motor.recursos.Sonidos;
 import org.junit.Test;
 
@@ -30,28 +29,28 @@ public class EntradaTest {
         Boton botonMusica = enJuego(() -> (Boton) marco("music"));
 
         // Pressed, dragged onto the other button and released there: neither acts.
-        enJuego(() -> Entrada.getInstancia().touchDown(sonido[0], sonido[1], 0, 0));
+        enJuego(() -> entrada().touchDown(sonido[0], sonido[1], 0, 0));
         esperarFrames(2);
         assertTrue(botonSonido.pulsando);
-        enJuego(() -> Entrada.getInstancia().touchDragged(musica[0], musica[1], 0));
+        enJuego(() -> entrada().touchDragged(musica[0], musica[1], 0));
         esperarFrames(2);
         assertFalse(botonSonido.pulsando);
         assertTrue(botonMusica.pulsando);
-        enJuego(() -> Entrada.getInstancia().touchUp(musica[0], musica[1], 0, 0));
+        enJuego(() -> entrada().touchUp(musica[0], musica[1], 0, 0));
         esperarFrames(3);
         assertFalse(botonMusica.pulsando);
         assertEquals(1f, Sonidos.getInstancia().volumenGeneral, 0f);
         assertEquals(0.6f, Sonidos.getInstancia().volumenMusica, 1e-6f);
 
         // Two fingers on one button: it acts for the last one that pressed it, when that one lifts.
-        enJuego(() -> Entrada.getInstancia().touchDown(sonido[0], sonido[1], 0, 0));
+        enJuego(() -> entrada().touchDown(sonido[0], sonido[1], 0, 0));
         esperarFrames(2);
-        enJuego(() -> Entrada.getInstancia().touchDown(sonido[0], sonido[1], 1, 0));
+        enJuego(() -> entrada().touchDown(sonido[0], sonido[1], 1, 0));
         esperarFrames(2);
-        enJuego(() -> Entrada.getInstancia().touchUp(sonido[0], sonido[1], 0, 0));
+        enJuego(() -> entrada().touchUp(sonido[0], sonido[1], 0, 0));
         esperarFrames(3);
         assertEquals(1f, Sonidos.getInstancia().volumenGeneral, 0f);
-        enJuego(() -> Entrada.getInstancia().touchUp(sonido[0], sonido[1], 1, 0));
+        enJuego(() -> entrada().touchUp(sonido[0], sonido[1], 1, 0));
         esperarFrames(3);
         assertEquals(0f, Sonidos.getInstancia().volumenGeneral, 0f);
     }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Abejorro;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fuego;
-import com.ixvono.motor.recursos.Entrada;
 import org.junit.Test;
 
 public class FuegoTest {
@@ -25,11 +24,11 @@ public class FuegoTest {
         Abejorro abejorro = enJuego(() -> objetos(Abejorro.class).get(0));
         enJuego(() -> {
             dragon().energiaFuego = 5;
-            abejorro.posicion.set(dragon().posicion.x + 3, dragon().posicion.y - 1);
+            abejorro.posicion.set(dragon().posicion.x + 5, dragon().posicion.y - 1);
         });
-        enJuego(() -> Entrada.getInstancia().keyDown(Input.Keys.SPACE));
+        enJuego(() -> entrada().keyDown(Input.Keys.SPACE));
         esperar(() -> !objetos(Fuego.class).isEmpty(), 2);
-        enJuego(() -> Entrada.getInstancia().keyUp(Input.Keys.SPACE));
+        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
         assertEquals(0f, enJuego(() -> dragon().energiaFuego), 0f);
         float vida = enJuego(() -> dragon().atributosSuperior.vida);
         esperar(() -> !presente(abejorro), 3);

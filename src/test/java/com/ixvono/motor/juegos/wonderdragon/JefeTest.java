@@ -7,7 +7,6 @@ import com.badlogic.gdx.Input;
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaCreditos;
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fenix;
-import com.ixvono.motor.recursos.Entrada;
 import com.ixvono.motor.renderizables.Estado;
 import org.junit.Test;
 
@@ -17,12 +16,12 @@ public class JefeTest {
     static void quemar(Fenix fenix) throws Exception {
         float vida = enJuego(() -> fenix.atributosSuperior.vida);
         enJuego(() -> dragon().energiaFuego = 5);
-        enJuego(() -> Entrada.getInstancia().keyDown(Input.Keys.SPACE));
+        enJuego(() -> entrada().keyDown(Input.Keys.SPACE));
         esperar(() -> {
             fenix.posicion.set(dragon().posicion.x + 3, dragon().posicion.y - 2);
             return fenix.atributosSuperior.vida < vida;
         }, 5);
-        enJuego(() -> Entrada.getInstancia().keyUp(Input.Keys.SPACE));
+        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
     }
 
     @Test

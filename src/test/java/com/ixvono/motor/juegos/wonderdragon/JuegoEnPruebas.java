@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assume.assumeTrue;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
@@ -17,7 +18,6 @@ import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Dragon;
 import com.ixvono.motor.pantallas.Pantalla;
 import com.ixvono.motor.pantallas.PantallaJuego;
-import com.ixvono.motor.recursos.Entrada;
 import com.ixvono.motor.recursos.SinPublicidad;
 import com.ixvono.motor.renderizables.Jugador;
 import com.ixvono.motor.renderizables.ObjetoRenderizable;
@@ -107,6 +107,11 @@ public abstract class JuegoEnPruebas {
         }
     }
 
+    /** The input processor the program registered, which LWJGL hands every key and touch. */
+    public static InputProcessor entrada() {
+        return Gdx.input.getInputProcessor();
+    }
+
     public static Screen pantalla() {
         return WonderDragon.getWonderDragon().getScreen();
     }
@@ -121,9 +126,9 @@ public abstract class JuegoEnPruebas {
 
     /** Presses and releases a key, as LWJGL reports it, a few frames apart. */
     public static void tecla(int keycode) throws Exception {
-        enJuego(() -> Entrada.getInstancia().keyDown(keycode));
+        enJuego(() -> entrada().keyDown(keycode));
         esperarFrames(2);
-        enJuego(() -> Entrada.getInstancia().keyUp(keycode));
+        enJuego(() -> entrada().keyUp(keycode));
         esperarFrames(2);
     }
 
@@ -138,9 +143,9 @@ public abstract class JuegoEnPruebas {
         Rectangle area = enJuego(() -> marco(boton).areaMarco);
         int x = (int) (area.x + area.width / 2);
         int y = (int) (Gdx.graphics.getHeight() - (area.y + area.height / 2));
-        enJuego(() -> Entrada.getInstancia().touchDown(x, y, 0, 0));
+        enJuego(() -> entrada().touchDown(x, y, 0, 0));
         esperarFrames(2);
-        enJuego(() -> Entrada.getInstancia().touchUp(x, y, 0, 0));
+        enJuego(() -> entrada().touchUp(x, y, 0, 0));
         esperarFrames(2);
     }
 
@@ -193,7 +198,11 @@ public abstract class JuegoEnPruebas {
         }
     }
 
-    public static boolean terminado() {
-        return MemoryManager.getInstancia() == null;
+    /** Waits, off the stopped render thread, until the program has exited and disposed of itself. */
+    public static void esperarFin() throws Exception {
+        long limite = System.currentTimeMillis() + 10000;
+        while (MemoryManager.getInstancia() != null && System.currentTimeMillis() < limite)
+            Thread.sleep(50);
+        assertTrue("the program did not exit", MemoryManager.getInstancia() == null);
     }
 }

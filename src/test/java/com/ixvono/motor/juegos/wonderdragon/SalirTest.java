@@ -1,7 +1,6 @@
 package com.ixvono.motor.juegos.wonderdragon;
 
 import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
-import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -12,9 +11,6 @@ public class SalirTest {
         arrancar();
         esperarInicio();
         pulsar("quit");
-        long limite = System.currentTimeMillis() + 10000;
-        while (!terminado() && System.currentTimeMillis() < limite)
-            Thread.sleep(50);
-        assertTrue(terminado());
+        esperarFin();
     }
 }

@@ -3,7 +3,6 @@ package com.ixvono.motor.juegos.wonderdragon;
 import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
 import static org.junit.Assert.assertTrue;
 
-import com.ixvono.motor.recursos.Entrada;
 import org.junit.Test;
 
 public class VueloTest {
@@ -12,12 +11,12 @@ public class VueloTest {
     public void tocarSubeSoltarCaeYElSueloQuitaVida() throws Exception {
         arrancar();
         jugar();
-        enJuego(() -> Entrada.getInstancia().touchDown(640, 360, 0, 0));
+        enJuego(() -> entrada().touchDown(640, 360, 0, 0));
         esperarFrames(3);
         float abajo = enJuego(() -> dragon().posicion.y);
         esperarFrames(10);
         assertTrue("held touch climbs", enJuego(() -> dragon().posicion.y) > abajo);
-        enJuego(() -> Entrada.getInstancia().touchUp(640, 360, 0, 0));
+        enJuego(() -> entrada().touchUp(640, 360, 0, 0));
         esperar(() -> dragon().velocidad.y < 0, 3);
         float arriba = enJuego(() -> dragon().posicion.y);
         esperarFrames(5);
