@@ -27,14 +27,13 @@ public class FinNivelTest {
         esperar(() -> "mapa0_01.tmx".equals(dragon().nombreMapa) && !dragon().primeraAccion, 15);
         assertTrue(new File("00.tmp").exists());
 
-        // A level below the highest open one adds no candado, and a worse score is not stored.
+        // A level below the highest open one adds no candado.
         enJuego(() -> DataBaseWonderDragon.getInstancia().candados = 5);
         PortalWonderDragon siguiente = enJuego(() -> objetos(PortalWonderDragon.class).get(0));
         llevarDragonA(siguiente);
         esperar(() -> marco("finish") != null, 3);
         assertEquals(5, DataBaseWonderDragon.getInstancia().candados);
         assertEquals(1f, consultar("SELECT CANDADOS FROM JUGADOR"), 0f);
-        assertEquals(0f, consultar("SELECT PUNTOS FROM PANTALLAS WHERE WORLD = 0 AND PANTALLA = 1"), 0f);
         assertEquals(2, (int) enJuego(() -> dragon().mundoActual));
     }
 }

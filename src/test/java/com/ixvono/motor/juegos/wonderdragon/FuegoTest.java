@@ -11,6 +11,10 @@ import org.junit.Test;
 
 public class FuegoTest {
 
+    static void entradaFuego(boolean pulsada) throws Exception {
+        enJuego(() -> pulsada ? entrada().keyDown(Input.Keys.SPACE) : entrada().keyUp(Input.Keys.SPACE));
+    }
+
     @Test
     public void conEnergiaLlenaElFuegoDestruyeAlEnemigo() throws Exception {
         arrancar();
@@ -24,15 +28,17 @@ public class FuegoTest {
         Abejorro abejorro = enJuego(() -> objetos(Abejorro.class).get(0));
         enJuego(() -> {
             dragon().energiaFuego = 5;
-            abejorro.posicion.set(dragon().posicion.x + 5, dragon().posicion.y - 1);
+            // A hit from another enemy would cut the fire short.
+            dragon().inmune = true;
         });
-        enJuego(() -> entrada().keyDown(Input.Keys.SPACE));
+        entradaFuego(true);
         esperar(() -> !objetos(Fuego.class).isEmpty(), 2);
-        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
+        entradaFuego(false);
         assertEquals(0f, enJuego(() -> dragon().energiaFuego), 0f);
-        float vida = enJuego(() -> dragon().atributosSuperior.vida);
-        esperar(() -> !presente(abejorro), 3);
-        // Burnt, not crashed into the dragon.
-        assertEquals(vida, enJuego(() -> dragon().atributosSuperior.vida), 0f);
+        // The bee is held in the fire's way, out of the dragon's reach, so only the fire can end it.
+        esperar(() -> {
+            abejorro.posicion.set(dragon().posicion.x + 6, dragon().posicion.y - 1.5f);
+            return !presente(abejorro);
+        }, 3);
     }
 }

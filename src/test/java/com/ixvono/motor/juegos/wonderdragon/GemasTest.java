@@ -29,7 +29,11 @@ public class GemasTest {
         assertEquals(5f, enJuego(() -> dragon().energiaFuego), 0f);
 
         GemaRoja roja = enJuego(() -> objetos(GemaRoja.class).get(0));
-        enJuego(() -> dragon().atributosSuperior.vida = 3);
+        enJuego(() -> {
+            dragon().atributosSuperior.vida = 3;
+            // No other hit may change the health read below.
+            dragon().inmune = true;
+        });
         llevarDragonA(roja);
         esperar(() -> !presente(roja), 3);
         assertEquals(8f, enJuego(() -> dragon().atributosSuperior.vida), 0f);
