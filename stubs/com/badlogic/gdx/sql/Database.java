@@ -12,12 +12,10 @@ import java.sql.Statement;
 public class Database {
 
 	private final String name;
-	private final String onCreate;
 	private Connection connection;
 
-	Database(String name, String onCreate) {
+	Database(String name) {
 		this.name = name;
-		this.onCreate = onCreate;
 	}
 
 	public void setupDatabase() {
@@ -29,8 +27,6 @@ public class Database {
 		} catch (SQLException e) {
 			throw new SQLiteGdxException("No se pudo abrir " + name, e);
 		}
-		if (onCreate != null)
-			execSQL(onCreate);
 	}
 
 	public void execSQL(String sql) throws SQLiteGdxException {

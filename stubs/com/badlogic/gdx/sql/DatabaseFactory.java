@@ -6,8 +6,8 @@ package com.badlogic.gdx.sql;
 
 public class DatabaseFactory {
 
-	/** The file is the given name in the working directory; version and upgrade are not used. */
+	/** The file is the given name in the working directory; version and the scripts are not used. */
 	public static Database getNewDatabase(String name, int version, String onCreate, String onUpgrade) {
-		return new Database(name, onCreate);
+		return new Database(name);
 	}
 }
