@@ -5,19 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.math.Rectangle;
 import com.ixvono.motor.camara.marcos.Boton;
 import com.ixvono.motor.recursos.Sonidos;
 import org.junit.Test;
 
 /** Touches on the title screen's sound and music buttons, as Entrada reads them. */
 public class EntradaTest {
-
-    static int[] centro(String boton) throws Exception {
-        Rectangle area = enJuego(() -> marco(boton).areaMarco);
-        return new int[] {(int) (area.x + area.width / 2), (int) (Gdx.graphics.getHeight() - (area.y + area.height / 2))};
-    }
 
     @Test
     public void pulsarArrastrarYSoltarConDosDedos() throws Exception {

@@ -101,7 +101,7 @@ public abstract class JuegoEnPruebas {
     public static void esperar(String que, Callable<Boolean> condicion, double segundos) throws Exception {
         long limite = System.currentTimeMillis() + (long) (segundos * 1000);
         while (true) {
-            if (Gdx.app != null && enJuego(condicion))
+            if (enJuego(condicion))
                 return;
             assertTrue("timed out waiting " + segundos + " s " + que, System.currentTimeMillis() < limite);
         }
@@ -138,21 +138,24 @@ public abstract class JuegoEnPruebas {
                 : ((Pantalla) pantalla).interfaz.getMarco(nombre);
     }
 
+    /** The centre of the named button of the current screen, in screen pixels from the top left. */
+    public static int[] centro(String boton) throws Exception {
+        Rectangle area = enJuego(() -> marco(boton).areaMarco);
+        return new int[] {(int) (area.x + area.width / 2), (int) (Gdx.graphics.getHeight() - (area.y + area.height / 2))};
+    }
+
     /** Touches the centre of the named button of the current screen and lifts the finger. */
     public static void pulsar(String boton) throws Exception {
-        Rectangle area = enJuego(() -> marco(boton).areaMarco);
-        int x = (int) (area.x + area.width / 2);
-        int y = (int) (Gdx.graphics.getHeight() - (area.y + area.height / 2));
-        enJuego(() -> entrada().touchDown(x, y, 0, 0));
+        int[] punto = centro(boton);
+        enJuego(() -> entrada().touchDown(punto[0], punto[1], 0, 0));
         esperarFrames(2);
-        enJuego(() -> entrada().touchUp(x, y, 0, 0));
+        enJuego(() -> entrada().touchUp(punto[0], punto[1], 0, 0));
         esperarFrames(2);
     }
 
     /** Waits for the title screen with its buttons active. */
-    public static PantallaInicio esperarInicio() throws Exception {
+    public static void esperarInicio() throws Exception {
         esperar(() -> pantalla() instanceof PantallaInicio && ((PantallaInicio) pantalla()).botonesActivados, 20);
-        return (PantallaInicio) pantalla();
     }
 
     /** From the title screen, Play, then waits until the level runs. */
@@ -167,7 +170,11 @@ public abstract class JuegoEnPruebas {
 
     /** The objects of the class in the current level: active, inactive and out of range. */
     public static <T> List<T> objetos(Class<T> clase) {
-        Fisica fisica = pantallaJuego().getMundo().getFisica();
+        return objetos(pantallaJuego(), clase);
+    }
+
+    public static <T> List<T> objetos(PantallaJuego pantalla, Class<T> clase) {
+        Fisica fisica = pantalla.getMundo().getFisica();
         List<T> lista = new ArrayList<>();
         for (Map<Long, ObjetoRenderizable> grupo : List.of(fisica.getObjetosActivos(), fisica.getObjetosInactivos(), fisica.getObjetosFueraRango()))
             for (ObjetoRenderizable objeto : grupo.values())

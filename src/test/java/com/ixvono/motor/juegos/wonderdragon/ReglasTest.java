@@ -6,16 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.MathUtils;
-import com.ixvono.motor.Fisica;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fenix;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaRoja;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.PortalWonderDragon;
 import com.ixvono.motor.pantallas.PantallaJuego;
 import com.ixvono.motor.renderizables.ObjetoRenderizable;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -70,18 +66,6 @@ public class ReglasTest {
         return pantalla;
     }
 
-    static List<ObjetoRenderizable> objetosDe(PantallaJuego pantalla) {
-        Fisica fisica = pantalla.getMundo().getFisica();
-        List<ObjetoRenderizable> objetos = new ArrayList<>();
-        for (Map<Long, ObjetoRenderizable> grupo : List.of(fisica.getObjetosActivos(), fisica.getObjetosInactivos(), fisica.getObjetosFueraRango()))
-            objetos.addAll(grupo.values());
-        return objetos;
-    }
-
-    static long contar(List<ObjetoRenderizable> objetos, Class<?> clase) {
-        return objetos.stream().filter(clase::isInstance).count();
-    }
-
     @Test
     public void dificultadUnoConservaTodoYLaOtraDescartaSoloEnemigos() throws Exception {
         enJuego(() -> {
@@ -90,20 +74,20 @@ public class ReglasTest {
                 String mapa = String.format("mapa0_%02d.tmx", i);
                 PantallaJuego pantalla = construir(mapa);
                 // Every object of every map is built and kept.
-                assertEquals(mapa, pantalla.getMundo().getMapa().getObjetos("Objetos").getCount(), objetosDe(pantalla).size());
+                assertEquals(mapa, pantalla.getMundo().getMapa().getObjetos("Objetos").getCount(), objetos(pantalla, ObjetoRenderizable.class).size());
             }
             DataBaseWonderDragon.getInstancia().modoDificultad = 0;
             MathUtils.random.setSeed(7);
             int enemigos = 0;
             for (int i = 0; i < 20; i++) {
-                List<ObjetoRenderizable> objetos = objetosDe(construir("mapa0_19.tmx"));
-                assertEquals(4, contar(objetos, GemaAzul.class));
-                assertEquals(1, contar(objetos, GemaRoja.class));
-                assertEquals(1, contar(objetos, Fenix.class));
-                enemigos += objetos.size() - 8;
+                PantallaJuego pantalla = construir("mapa0_19.tmx");
+                assertEquals(4, objetos(pantalla, GemaAzul.class).size());
+                assertEquals(1, objetos(pantalla, GemaRoja.class).size());
+                assertEquals(1, objetos(pantalla, Fenix.class).size());
+                enemigos += objetos(pantalla, ObjetoRenderizable.class).size() - 8;
             }
             assertTrue("some of the 40 enemies are left out", enemigos < 40);
-            assertEquals(1, contar(objetosDe(construir("mapa0_00.tmx")), PortalWonderDragon.class));
+            assertEquals(1, objetos(construir("mapa0_00.tmx"), PortalWonderDragon.class).size());
             return null;
         });
     }
