@@ -7,7 +7,6 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
-import com.badlogic.gdx.backends.lwjgl.LwjglApplicationConfiguration;
 import com.badlogic.gdx.math.Rectangle;
 import com.ixvono.motor.Fisica;
 import com.ixvono.motor.Main;
@@ -51,10 +50,7 @@ public abstract class JuegoEnPruebas {
             if (fichero.getName().equals(BASE_DATOS) || fichero.getName().endsWith(".tmp") || fichero.getName().endsWith(".sav"))
                 fichero.delete();
         preparar.run();
-        LwjglApplicationConfiguration configuracion = Main.configuracion();
-        // Without this the program's exit would end the test JVM too.
-        configuracion.forceExit = false;
-        new LwjglApplication(new WonderDragon(new SinPublicidad()), configuracion);
+        new LwjglApplication(new WonderDragon(new SinPublicidad()), Main.configuracion());
         esperar(() -> WonderDragon.getWonderDragon() != null && WonderDragon.getWonderDragon().getScreen() != null, 20);
     }
 
