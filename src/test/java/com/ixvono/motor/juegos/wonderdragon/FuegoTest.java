@@ -7,34 +7,33 @@ import static org.junit.Assert.assertTrue;
 import com.badlogic.gdx.Input;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Abejorro;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fuego;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
 import org.junit.Test;
 
 public class FuegoTest {
 
-    static void entradaFuego(boolean pulsada) throws Exception {
-        enJuego(() -> pulsada ? entrada().keyDown(Input.Keys.SPACE) : entrada().keyUp(Input.Keys.SPACE));
-    }
-
     @Test
-    public void conEnergiaLlenaElFuegoDestruyeAlEnemigo() throws Exception {
+    public void unRastroLlenaElFuegoYElFuegoDestruyeAlEnemigo() throws Exception {
         arrancar();
         enJuego(() -> DataBaseWonderDragon.getInstancia().modoDificultad = 1);
         jugar();
-        enJuego(() -> dragon().energiaFuego = 4);
-        tecla(Input.Keys.SPACE);
-        assertTrue(enJuego(() -> objetos(Fuego.class).isEmpty()));
-        assertEquals(4f, enJuego(() -> dragon().energiaFuego), 0f);
-
-        Abejorro abejorro = enJuego(() -> objetos(Abejorro.class).get(0));
+        GemaAzul gema = enJuego(() -> rastro().get(0));
+        float altura = gema.getRectanguloColision().y + gema.getRectanguloColision().height / 2;
+        volar(altura, () -> dragon().gemas == 4, 5);
         enJuego(() -> {
-            dragon().energiaFuego = 5;
-            // A hit from another enemy would cut the fire short.
+            entrada().keyDown(Input.Keys.SPACE);
+            // A hit from an enemy would cut the fire short.
             dragon().inmune = true;
         });
-        entradaFuego(true);
-        esperar(() -> !objetos(Fuego.class).isEmpty(), 2);
-        entradaFuego(false);
+        esperarFrames(2);
+        assertTrue("four gems don't fill the fire", enJuego(() -> objetos(Fuego.class).isEmpty()));
+        // The fifth gem of the trail fills it, and the held SPACE breathes fire.
+        volar(altura, () -> !objetos(Fuego.class).isEmpty(), 3);
+        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
+        assertEquals(5, (int) enJuego(() -> dragon().gemas));
         assertEquals(0f, enJuego(() -> dragon().energiaFuego), 0f);
+
+        Abejorro abejorro = enJuego(() -> objetos(Abejorro.class).get(0));
         // The bee is held in the fire's way, out of the dragon's reach, so only the fire can end it.
         esperar(() -> {
             abejorro.posicion.set(dragon().posicion.x + 6, dragon().posicion.y - 1.5f);

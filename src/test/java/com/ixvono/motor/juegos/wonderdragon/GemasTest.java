@@ -13,14 +13,15 @@ public class GemasTest {
     public void gemaAzulDaGemaYFuegoYRojaDaVida() throws Exception {
         arrancar();
         jugar();
-        GemaAzul primera = enJuego(() -> objetos(GemaAzul.class).get(0));
+        // The last gem of a trail, so that no other is within reach.
+        GemaAzul primera = enJuego(() -> rastro().get(4));
         enJuego(() -> dragon().energiaFuego = 3);
         llevarDragonA(primera);
         esperar(() -> !presente(primera), 3);
         assertEquals(1, (int) enJuego(() -> dragon().gemas));
         assertEquals(4f, enJuego(() -> dragon().energiaFuego), 0f);
 
-        GemaAzul segunda = enJuego(() -> objetos(GemaAzul.class).get(0));
+        GemaAzul segunda = enJuego(() -> rastro().get(4));
         enJuego(() -> dragon().energiaFuego = 5);
         llevarDragonA(segunda);
         esperar(() -> !presente(segunda), 3);

@@ -7,21 +7,25 @@ import com.badlogic.gdx.Input;
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaCreditos;
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fenix;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
 import com.ixvono.motor.renderizables.Estado;
 import org.junit.Test;
 
 public class JefeTest {
 
-    /** Breathes fire with the phoenix held in front of the dragon until it has lost health. */
+    /** Moves the dragon through the next trail, then breathes fire with the phoenix held in front. */
     static void quemar(Fenix fenix) throws Exception {
-        float vida = enJuego(() -> fenix.atributosSuperior.vida);
-        enJuego(() -> dragon().energiaFuego = 5);
+        for (GemaAzul gema : enJuego(() -> rastro())) {
+            llevarDragonA(gema);
+            esperar(() -> !presente(gema), 3);
+        }
         enJuego(() -> entrada().keyDown(Input.Keys.SPACE));
+        esperar(() -> dragon().existeHabilidad(Estado.Habilidad.lanzarFuego), 2);
+        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
         esperar(() -> {
             fenix.posicion.set(dragon().posicion.x + 3, dragon().posicion.y - 2);
-            return fenix.atributosSuperior.vida < vida;
+            return !dragon().existeHabilidad(Estado.Habilidad.lanzarFuego);
         }, 5);
-        enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
     }
 
     @Test
@@ -34,12 +38,8 @@ public class JefeTest {
         // Its claws and shards would cut the fire short, and the floor would end the dragon while
         // the victory plays.
         enJuego(() -> dragon().inmune = true);
-        quemar(fenix);
-
-        // The last point of its health.
-        esperar(() -> !dragon().existeHabilidad(Estado.Habilidad.lanzarFuego), 5);
-        enJuego(() -> fenix.atributosSuperior.vida = 1);
-        quemar(fenix);
+        for (int rafaga = 0; rafaga < 6 && enJuego(() -> presente(fenix)); rafaga++)
+            quemar(fenix);
         esperar(() -> marco("win") != null, 5);
         esperar(() -> pantalla() instanceof PantallaCreditos, 15);
         enJuego(() -> ((PantallaCreditos) pantalla()).velocidadCreditos = 3);

@@ -15,6 +15,7 @@ import com.ixvono.motor.camara.InterfazJuego;
 import com.ixvono.motor.camara.marcos.Marco;
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Dragon;
+import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
 import com.ixvono.motor.pantallas.Pantalla;
 import com.ixvono.motor.pantallas.PantallaJuego;
 import com.ixvono.motor.recursos.SinPublicidad;
@@ -26,6 +27,7 @@ import java.sql.DriverManager;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -189,6 +191,33 @@ public abstract class JuegoEnPruebas {
             dragon().posicion.set(objeto.posicion);
             dragon().velocidad.set(0, 0);
         });
+    }
+
+    /** The next trail of the level: the five blue gems nearest ahead of the dragon. */
+    public static List<GemaAzul> rastro() {
+        List<GemaAzul> gemas = objetos(GemaAzul.class);
+        gemas.removeIf(gema -> gema.posicion.x < dragon().posicion.x);
+        gemas.sort(Comparator.comparingDouble(gema -> gema.posicion.x));
+        return gemas.subList(0, 5);
+    }
+
+    /**
+     * Flies as a player does, with taps whenever the dragon's centre would sink below the height,
+     * until the condition holds.
+     */
+    public static void volar(float altura, Callable<Boolean> hasta, double segundos) throws Exception {
+        int[] pulsado = {0};
+        esperar(() -> {
+            Rectangle cuerpo = dragon().getRectanguloColision();
+            if (pulsado[0] > 0 && --pulsado[0] == 0)
+                entrada().touchUp(640, 200, 0, 0);
+            else if (pulsado[0] == 0 && cuerpo.y + cuerpo.height / 2 + dragon().velocidad.y * 0.12f < altura) {
+                entrada().touchDown(640, 200, 0, 0);
+                pulsado[0] = 2;
+            }
+            return hasta.call();
+        }, segundos);
+        enJuego(() -> entrada().touchUp(640, 200, 0, 0));
     }
 
     /** Reads one value of the database file, as the game left it. */

@@ -81,10 +81,10 @@ public class ReglasTest {
             int enemigos = 0;
             for (int i = 0; i < 20; i++) {
                 PantallaJuego pantalla = construir("mapa0_19.tmx");
-                assertEquals(4, objetos(pantalla, GemaAzul.class).size());
+                assertEquals(260, objetos(pantalla, GemaAzul.class).size());
                 assertEquals(1, objetos(pantalla, GemaRoja.class).size());
                 assertEquals(1, objetos(pantalla, Fenix.class).size());
-                enemigos += objetos(pantalla, ObjetoRenderizable.class).size() - 8;
+                enemigos += objetos(pantalla, ObjetoRenderizable.class).size() - 264;
             }
             assertTrue("some of the 40 enemies are left out", enemigos < 40);
             assertEquals(1, objetos(construir("mapa0_00.tmx"), PortalWonderDragon.class).size());
