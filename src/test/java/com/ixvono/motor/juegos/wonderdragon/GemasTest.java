@@ -16,15 +16,13 @@ public class GemasTest {
         // The last gem of a trail, so that no other is within reach.
         GemaAzul primera = enJuego(() -> rastro().get(4));
         enJuego(() -> dragon().energiaFuego = 3);
-        llevarDragonA(primera);
-        esperar(() -> !presente(primera), 3);
+        recoger(primera);
         assertEquals(1, (int) enJuego(() -> dragon().gemas));
         assertEquals(4f, enJuego(() -> dragon().energiaFuego), 0f);
 
         GemaAzul segunda = enJuego(() -> rastro().get(4));
         enJuego(() -> dragon().energiaFuego = 5);
-        llevarDragonA(segunda);
-        esperar(() -> !presente(segunda), 3);
+        recoger(segunda);
         assertEquals(2, (int) enJuego(() -> dragon().gemas));
         // Capped at the full fire energy.
         assertEquals(5f, enJuego(() -> dragon().energiaFuego), 0f);
@@ -35,8 +33,7 @@ public class GemasTest {
             // No other hit may change the health read below.
             dragon().inmune = true;
         });
-        llevarDragonA(roja);
-        esperar(() -> !presente(roja), 3);
+        recoger(roja);
         assertEquals(8f, enJuego(() -> dragon().atributosSuperior.vida), 0f);
     }
 }

@@ -15,10 +15,8 @@ public class JefeTest {
 
     /** Moves the dragon through the next trail, then breathes fire with the phoenix held in front. */
     static void quemar(Fenix fenix) throws Exception {
-        for (GemaAzul gema : enJuego(() -> rastro())) {
-            llevarDragonA(gema);
-            esperar(() -> !presente(gema), 3);
-        }
+        for (GemaAzul gema : enJuego(() -> rastro()))
+            recoger(gema);
         enJuego(() -> entrada().keyDown(Input.Keys.SPACE));
         esperar(() -> dragon().existeHabilidad(Estado.Habilidad.lanzarFuego), 2);
         enJuego(() -> entrada().keyUp(Input.Keys.SPACE));

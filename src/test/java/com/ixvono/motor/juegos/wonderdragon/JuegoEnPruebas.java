@@ -193,6 +193,12 @@ public abstract class JuegoEnPruebas {
         });
     }
 
+    /** Moves the dragon onto the object and waits until touching it has taken it from the level. */
+    public static void recoger(ObjetoRenderizable objeto) throws Exception {
+        llevarDragonA(objeto);
+        esperar(() -> !presente(objeto), 3);
+    }
+
     /** The next trail of the level: the five blue gems nearest ahead of the dragon. */
     public static List<GemaAzul> rastro() {
         List<GemaAzul> gemas = objetos(GemaAzul.class);
