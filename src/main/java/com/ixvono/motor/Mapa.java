@@ -376,15 +376,16 @@ public class Mapa {
     
     
     /**
-     * Scans columns from the left edge to the right edge plus distancia. Rows run from floor(y)
+     * Scans columns from the left edge to the right edge plus distancia (derecha), or from the left
+     * edge minus distancia to the right edge (!derecha). Rows run from floor(y)
      * minus profundidad through cantidadLineasComprobacion more rows. For y 10.3, profundidad 1
      * and cantidad 2, rows 9 to 11 are checked. With "Colision Cuadros" slope tiles count as hits;
      * with "Colision" they do not.
      */
     public boolean colisionParedDistante(Rectangle rectangle, boolean derecha, int distancia, int profundidad, int cantidadLineasComprobacion) {
         int startX, startY, endX, endY;
-        startX = (int)rectangle.x;
-                endX = (int)((rectangle.x + rectangle.width+distancia));
+        startX = (int)(derecha?rectangle.x:rectangle.x-distancia);
+                endX = (int)((rectangle.x + rectangle.width+(derecha?distancia:0)));
                 startY = (int)(rectangle.y)-profundidad;
                 endY = (startY+cantidadLineasComprobacion);
         if(mapaTiled.getLayers().get("Colision Cuadros")!=null){
@@ -545,15 +546,14 @@ public class Mapa {
     }
     
     public float getX(MapProperties mapProperties){
-        // The division is in int, so the result is whole tiles. An x of 40 with tileSize 16 gives
-        // 2.0, while getPosicion gives 2.5 for the same object. A non-integer property value
+        // An x of 40 with tileSize 16 gives 2.5, as getPosicion does. A non-integer property value
         // throws NumberFormatException.
-        float x = (Integer.parseInt(mapProperties.get("x").toString()))/tileSize;
+        float x = (Integer.parseInt(mapProperties.get("x").toString()))/(float)tileSize;
         return x;
     }
     
     public float getY(MapProperties mapProperties){
-        float y = (Integer.parseInt(mapProperties.get("y").toString()))/tileSize;
+        float y = (Integer.parseInt(mapProperties.get("y").toString()))/(float)tileSize;
         return y;
     }
     

@@ -44,7 +44,7 @@ public class MemoryManager implements Disposable {
 
         if (MemoryManager.INSTANCIA != null) {
             Consola.getInstancia().escribirConsola("El MM estaba instanciado en memoria y lo hemos borrado");
-            dispose();
+            MemoryManager.INSTANCIA.dispose();
         }
 
         Consola.getInstancia().escribirConsola("creamos MemoryManager!!");
@@ -89,7 +89,7 @@ public class MemoryManager implements Disposable {
         String nombreMapaActual = Jugador.getInstancia().getJugadorEspecifico().nombreMapa;
 
         if (Ajustes.ajustesEspecificos.GAME().getScreen() instanceof PantallaJuego) {
-            hashmapPantallas.put(nombreMapaActual, getPantalla(nombreMapaActual));
+            hashmapPantallas.put(nombreMapaActual, Ajustes.ajustesEspecificos.GAME().getScreen());
 
             if (!getNombreZona(nombreMapaActual).equals(getNombreZona(nombreMapaFuturo))) {
                 guardarHashmapPantallas();
@@ -107,7 +107,7 @@ public class MemoryManager implements Disposable {
         if (!(Ajustes.ajustesEspecificos.GAME().getScreen() instanceof PantallaJuego)) {
             if (hashmapPantallas.containsKey(nombreMapaFuturo)) {
                 Ajustes.ajustesEspecificos.GAME().setScreen(hashmapPantallas.get(nombreMapaFuturo));
-                getPantalla(nombreMapaActual).getMundo().getFisica().reiniciarTodosLosObjetos();
+                getPantalla(nombreMapaFuturo).getMundo().getFisica().reiniciarTodosLosObjetos();
             } else {
                 Ajustes.ajustesEspecificos.GAME().setScreen(new PantallaJuego(nombreMapaFuturo));
                 System.out.println("Una pantalla no se precargó y ahora se ha creado 1");
@@ -240,8 +240,10 @@ public class MemoryManager implements Disposable {
             } catch (IOException e) {
                 e.printStackTrace();
                 System.out.println("El archivo " + nombreArchivoSav + " esta corrupto.");
+                return false;
             }
 
+            todoOk = true;
             try {
                 Jugador.crearInstancia(input);
 
@@ -270,11 +272,14 @@ public class MemoryManager implements Disposable {
                 input.close();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                todoOk = false;
             } catch (IOException e) {
                 e.printStackTrace();
+                todoOk = false;
             }
 
-            todoOk = true;
+            if (!todoOk)
+                this.limpiarArchivosTemporales();
         }
 
         return todoOk;
@@ -368,6 +373,7 @@ public class MemoryManager implements Disposable {
     public void dispose() {
         INSTANCIA.assetManager.dispose();
         INSTANCIA.assetManagerSingletons.dispose();
+        INSTANCIA.spriteBatch.dispose();
         limpiarArchivosTemporales();
 
         if (Ajustes.ajustesEspecificos.SQL != null) {

@@ -122,7 +122,7 @@ public class Consola implements Disposable{
 		float posicion;
 		font.setScale(escalaFont.x, escalaFont.y);
 		if(Ajustes.ajustesEspecificos.FPS_DEBUG){
-			font.setColor(0,255,255,1);
+			font.setColor(0,1,1,1);
 			// The FPS counter is drawn near the top-right corner, shifted left by 12 space widths
 			// so the text fits on screen.
 			font.draw(spriteBatch, "fps: "+Gdx.graphics.getFramesPerSecond(),Graficos.getX(0.98f)-(font.getSpaceWidth()*12),Graficos.getY(0.98f));

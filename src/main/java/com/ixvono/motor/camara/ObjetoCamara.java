@@ -18,8 +18,8 @@ public class ObjetoCamara extends Objeto implements Actualizable{
 	 * @param perseguido Objeto que debe ser el centro de la pantalla
 	 * @param camaraColisionable Si es colisionable y el objeto esta cerca del borde del mapa, el objeto no aparecera en el centro de la camara*/
 	public ObjetoCamara(Objeto perseguido,boolean camaraColisionable) {
-		// The camera shares the followed object's vectors, so the clamping below writes into the
-		// followed object's position too.
+		// Objeto's constructor copies the followed object's vectors, so the camera moves and is
+		// clamped on its own copy.
 		super(perseguido.posicion,perseguido.velocidad,perseguido.aceleracion);
 		this.perseguido = perseguido;
 		this.camaraColisionable = camaraColisionable;

@@ -108,8 +108,8 @@ public class ZoneManager{
 	public boolean cargarArchivo(String archivoTemporalZona){ //Que cargue el archivo en el buffer
 		FileHandle file = Gdx.files.local(archivoTemporalZona);
 		
-		// Returns false only when the file is absent; read errors are printed and still return
-		// true.
+		// Returns false when the file is absent or its header can't be read; later read errors are
+		// printed and still return true.
 		if(! file.file().exists()) return false;
 		
 		ByteArrayInputStream in = new ByteArrayInputStream(file.readBytes());
@@ -122,6 +122,7 @@ public class ZoneManager{
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.out.println("El archivo "+archivoTemporalZona+" esta corrupto.");
+			return false;
 		}
 		try{
 			// Old contents are dropped before reading, so a failed read leaves only the entries

@@ -16,6 +16,8 @@ public class FinNivelTest {
         jugar();
         PortalWonderDragon portal = enJuego(() -> objetos(PortalWonderDragon.class).get(0));
         enJuego(() -> dragon().gemas = 3);
+        // A damaged file of the next zone is read as absent, and its map is built anew.
+        new File("01.tmp").createNewFile();
         llevarDragonA(portal);
         esperar(() -> marco("finish") != null, 3);
         assertEquals(3, DataBaseWonderDragon.getInstancia().pantallasPuntuacion[0][0]);

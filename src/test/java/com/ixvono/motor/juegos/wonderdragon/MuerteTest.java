@@ -4,6 +4,8 @@ import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
 import static org.junit.Assert.assertEquals;
 
 import com.ixvono.motor.juegos.wonderdragon.pantallas.PantallaInicio;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import org.junit.Test;
 
 public class MuerteTest {
@@ -27,5 +29,17 @@ public class MuerteTest {
         });
         esperar(() -> marco("gameOver") != null, 5);
         esperar(() -> pantalla() instanceof PantallaInicio, 10);
+
+        // A damaged save, empty or cut short after its header, is left aside: Play starts anew.
+        for (byte[] guardado : new byte[][] {{}, {(byte) 0xAC, (byte) 0xED, 0, 5}}) {
+            Files.write(Path.of("default.sav"), guardado);
+            jugar();
+            assertEquals(6, (int) enJuego(() -> dragon().vidas));
+            enJuego(() -> {
+                dragon().vidas = 1;
+                dragon().colision(dragon().atributosSuperior.vida);
+            });
+            esperar(() -> pantalla() instanceof PantallaInicio, 15);
+        }
     }
 }
