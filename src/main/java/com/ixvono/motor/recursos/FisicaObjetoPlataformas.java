@@ -129,7 +129,7 @@ public class FisicaObjetoPlataformas {
 
         // EJE Y
 
-        if(!objetoFisico.colisionCuesta || !(objetoFisico.velocidad.y < 0)){
+        if(!colisionCuestaAux || !(objetoFisico.velocidad.y < 0)){
             // Se reinicia la lista de colisionables
             listaObjetosColisionados.clear();
 
@@ -637,7 +637,7 @@ public class FisicaObjetoPlataformas {
         Vector2 pies = ObjetoRenderizable.getPosicionCentralAbajo(rectangle);
         float yCuesta = inicioCuesta + ((finCuesta - inicioCuesta)*(pies.x - (int) pies.x));
         if(pies.y > (int) pies.y + yCuesta) {
-            return pies.y - (int) pies.y + yCuesta;
+            return pies.y - ((int) pies.y + yCuesta);
         }
         // A result of -1 means the feet are at or below the slope surface.
         return -1;

@@ -54,7 +54,7 @@ public class FisicaObjetoRPG {
         circuloFuturoY.y += objetoFisico.velocidad.y * delta;
 
         // aqui como la x esta modificada, siempre que se camine en diagonal al colisionar con algun muro, el personaje llegará un poco antes al muro
-        objetoFisico.colision = comprobarColision(circuloFuturoY, listaObjetosColisionados, objetoFisico);
+        objetoFisico.colision |= comprobarColision(circuloFuturoY, listaObjetosColisionados, objetoFisico);
 
         // si el cambio en Y nos hace colisionar con un muro, al revertir vamos a coger los lugares que tienen más espacio entre todos los muros
         if (!listaObjetosColisionados.isEmpty()) {
@@ -119,6 +119,7 @@ public class FisicaObjetoRPG {
                     } else {
                         desincrustacionPositiva = true;
                     }
+                    desincrustacionPositivaObjetoMasCercano = desincrustacionPositiva;
                 }
             } else if (objeto instanceof Rectangle) {
                 Rectangle tileCollision = (Rectangle) objeto;
@@ -431,6 +432,7 @@ public class FisicaObjetoRPG {
                     } else {
                         desincrustacionPositiva = true;
                     }
+                    desincrustacionPositivaObjetoMasCercano = desincrustacionPositiva;
                 }
             } else if (objeto instanceof Rectangle) {
                 Rectangle tileCollision = (Rectangle) objeto;

@@ -5,6 +5,10 @@ import com.ixvono.motor.Mundo;
 
 public class Disparador extends ObjetoRenderizable {
 	
+	public Disparador() {
+		visible = false;
+	}
+
 	public Disparador(MapObject mapObject, Mundo mundo) {
 		super(mapObject,mundo);
 		visible = false;

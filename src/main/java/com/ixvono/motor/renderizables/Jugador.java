@@ -119,7 +119,7 @@ public class Jugador {
 	 */
 	public void cambiarPantalla(String nombreMapa, Vector2 posicion) {
 		//actualizar variables
-		posicion.set(Ajustes.ajustesEspecificos.POSICION_INICIO);
+		posicionMapa.set(posicion);
 		nombreMapaFuturo = nombreMapa;
 		// Only raises the flag; the switch itself happens when cargar runs.
 		cargar = true;

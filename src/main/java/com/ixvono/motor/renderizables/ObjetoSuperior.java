@@ -416,12 +416,13 @@ public abstract class ObjetoSuperior extends ObjetoFisico
 	
 	
 	/**
-	 * A queued type that was never learned maps to null here.
+	 * A queued type that was never learned is dropped.
 	 */
 	public void crearHabilidadesEjecucionNuevas()
 	{
 		for(int i=0; i<habilidadesEjecucionNuevas.length(); i++)
 		{
+			if(habilidadesAprendidas.containsKey(habilidadesEjecucionNuevas.get(i)))
 			habilidadesEjecucion.put(habilidadesEjecucionNuevas.get(i), habilidadesAprendidas.get(habilidadesEjecucionNuevas.get(i)));
 		}
 		habilidadesEjecucionNuevas.clear();

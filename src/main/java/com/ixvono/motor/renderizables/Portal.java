@@ -72,18 +72,20 @@ public class Portal extends ObjetoRenderizable
     }
     
     /**
-     * Only nombreDestino is added after the parent's data. Reads must follow the same order.
+     * Only nombreDestino and latencia are added after the parent's data. Reads must follow the same order.
      */
     @Override
   	public void writeExternal(ObjectOutput output) throws IOException {
   		super.writeExternal(output);
   		output.writeObject(nombreDestino);
+  		output.writeFloat(latencia);
   	}
 
     @Override
   	public void readExternal(ObjectInput input) throws ClassNotFoundException, IOException {
   		super.readExternal(input);
   		nombreDestino = (String) input.readObject();
+  		latencia = input.readFloat();
   	}
     
 }

@@ -176,6 +176,7 @@ public abstract class Habilidad implements Externalizable, Cloneable{
         out.writeFloat(rectanguloAccionAlto);
         out.writeFloat(rectanguloAccionAncho);
         out.writeObject(tipoHabilidad);
+        out.writeBoolean(cambiaEstadoAnimacionEjecutor);
     }
 
     @Override
@@ -193,6 +194,7 @@ public abstract class Habilidad implements Externalizable, Cloneable{
         rectanguloAccionAlto = in.readFloat();
         rectanguloAccionAncho = in.readFloat();
         tipoHabilidad = (Estado.Habilidad) in.readObject();
+        cambiaEstadoAnimacionEjecutor = in.readBoolean();
     }
     
 }

@@ -90,10 +90,10 @@ public class Mover extends Habilidad {
     
     @Override
     public Object clone(){
-        // aceleracion and velocidadMaxima remain shared with the original. set() changes
-        // aceleracion in place, so setting one instance changes the other.
+        // velocidadMaxima remains shared with the original. set() changes aceleracion in place,
+        // so the clone gets its own copy of it.
         Mover mover = (Mover)super.clone();
-        mover.aceleracion = aceleracion;
+        mover.aceleracion = new Vector2(aceleracion);
         mover.indiceVelocidadFrame = indiceVelocidadFrame;
         mover.velocidadMaxima = velocidadMaxima;
         

@@ -22,8 +22,8 @@ public class Propulsar extends Habilidad {
 
     protected void set(Vector2 incrementoVelocidad, ObjetoSuperior ejecutor, Estado.Animacion estadoEjecutor, Vector2 velocidadMaxima) {
         setHabilidad(ejecutor, estadoEjecutor);
-        // Both vectors are kept by reference. ejecutarHabilidad trims incrementoVelocidad in
-        // place, so the caller's vector changes and later steps use the trimmed value.
+        // Both vectors are kept by reference. ejecutarHabilidad trims a copy of
+        // incrementoVelocidad, so the caller's vector and later steps keep the whole value.
         this.incrementoVelocidad = incrementoVelocidad;
         this.velocidadMaxima = velocidadMaxima;
         tipoHabilidad = Estado.Habilidad.propulsar;
@@ -84,6 +84,7 @@ public class Propulsar extends Habilidad {
         // The increment is trimmed so the velocity stops at the limit: velocity 2, limit 2.5 and
         // increment 1 give 0.5. At or past the limit it becomes 0, so velocity is never pushed
         // back down. A zero component skips the check.
+        Vector2 incrementoVelocidad = new Vector2(this.incrementoVelocidad);
         if (incrementoVelocidad.x > 0) {
             if (ejecutor.velocidad.x + incrementoVelocidad.x > velocidadMaxima.x) {
                 if (ejecutor.velocidad.x < velocidadMaxima.x) {

@@ -124,7 +124,7 @@ public class Sustentacion extends Habilidad {
 	@Override
 	public Object clone(){
 		Sustentacion mover = (Sustentacion) super.clone();
-		mover.aceleracion = aceleracion;
+		mover.aceleracion = new Vector2(aceleracion);
 		mover.indiceVelocidadFrame = indiceVelocidadFrame;
 		mover.velocidadMaxima = velocidadMaxima;
 		return mover;

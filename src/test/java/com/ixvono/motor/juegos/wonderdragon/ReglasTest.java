@@ -4,6 +4,7 @@ import static com.ixvono.motor.juegos.wonderdragon.JuegoEnPruebas.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.maps.objects.RectangleMapObject;
 import com.badlogic.gdx.math.MathUtils;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fenix;
@@ -11,7 +12,12 @@ import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaRoja;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.PortalWonderDragon;
 import com.ixvono.motor.pantallas.PantallaJuego;
+import com.ixvono.motor.recursos.ZoneManager;
 import com.ixvono.motor.renderizables.ObjetoRenderizable;
+import com.ixvono.motor.renderizables.Portal;
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -90,5 +96,25 @@ public class ReglasTest {
             assertEquals(1, objetos(construir("mapa0_00.tmx"), PortalWonderDragon.class).size());
             return null;
         });
+    }
+
+    @Test
+    public void unaZonaGuardadaSeCargaConTodosSusObjetosYLaEsperaDelPortal() throws Exception {
+        float[] leido = enJuego(() -> {
+            DataBaseWonderDragon.getInstancia().modoDificultad = 1;
+            PantallaJuego guardada = construir("mapa0_00.tmx");
+            ZoneManager zona = new ZoneManager();
+            zona.guardarMundo(guardada.getMundo());
+            HashMap<String, Screen> pantallas = new HashMap<>();
+            zona.bufferToPantallas(pantallas);
+            PantallaJuego cargada = (PantallaJuego) pantallas.get("mapa0_00.tmx");
+            Field latencia = Portal.class.getDeclaredField("latencia");
+            latencia.setAccessible(true);
+            List<PortalWonderDragon> portales = objetos(cargada, PortalWonderDragon.class);
+            return new float[] {objetos(guardada, ObjetoRenderizable.class).size(), objetos(cargada, ObjetoRenderizable.class).size(),
+                    portales.isEmpty() ? 0 : latencia.getFloat(portales.get(0))};
+        });
+        assertEquals(leido[0], leido[1], 0f);
+        assertEquals(7f, leido[2], 0f);
     }
 }

@@ -12,6 +12,10 @@ import com.ixvono.motor.renderizables.Disparador;
 public class Meta extends Disparador
 {
 
+	public Meta()
+	{
+	}
+
 	public Meta(MapObject objetoCreador, Mundo _mundo)
 	{
 		super(objetoCreador, _mundo);

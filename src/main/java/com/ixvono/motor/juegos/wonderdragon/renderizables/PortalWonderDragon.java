@@ -27,6 +27,9 @@ public class PortalWonderDragon extends Portal {
     protected boolean contactaPortal= false;
     protected boolean finalMundo;
 
+    public PortalWonderDragon(){
+    }
+
     public PortalWonderDragon(MapObject objetoTiled, Mundo mundo){
         super(objetoTiled, mundo);
 

@@ -88,7 +88,11 @@ public class ZonaGeografica {
 			int tipoCasilla = mapa.mapaMatriz[manecilla.x][manecilla.y].tipoCasilla;
 			if( tipoCasilla == 4 || tipoCasilla == 8){
 				int tipoDiagonal = mapa.mapaMatriz[manecilla.x + 1][manecilla.y + 1].tipoCasilla;
-			}
+				// Like a collision zone, the run goes on while the cell up and to the right is empty.
+				if( tipoDiagonal == 0){
+					manecilla.x ++;
+				}else finContiguidadHorizontal = true;
+			}else finContiguidadHorizontal = true;
 		}while(finContiguidadHorizontal == false );
 		nuevaZona.limiteDerecho.setLocation( manecilla.x, manecilla.y);
 		return nuevaZona;
