@@ -8,6 +8,9 @@ import com.badlogic.gdx.Input;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Abejorro;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.Fuego;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.GemaAzul;
+import com.ixvono.motor.renderizables.Estado;
+import java.util.HashSet;
+import java.util.Set;
 import org.junit.Test;
 
 public class FuegoTest {
@@ -30,6 +33,14 @@ public class FuegoTest {
         // The fifth gem of the trail fills it, and the held SPACE breathes fire.
         volar(altura, () -> !objetos(Fuego.class).isEmpty(), 3);
         enJuego(() -> entrada().keyUp(Input.Keys.SPACE));
+        // A flame shows its frames in turn while it lasts.
+        Fuego llama = enJuego(() -> objetos(Fuego.class).get(0));
+        Set<Integer> fotogramas = new HashSet<>();
+        esperar(() -> {
+            fotogramas.add(llama.getAnimacion(Estado.Animacion.animacion).getKeyFrameIndex(llama.estadoSprite));
+            return !presente(llama);
+        }, 3);
+        assertTrue(fotogramas.size() > 1);
         assertEquals(5, (int) enJuego(() -> dragon().gemas));
         assertEquals(0f, enJuego(() -> dragon().energiaFuego), 0f);
 

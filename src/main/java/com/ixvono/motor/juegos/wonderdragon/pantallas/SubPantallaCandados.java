@@ -150,7 +150,7 @@ public class SubPantallaCandados extends Pantalla{
 		// This uses the same threshold as the button's tap check, so the lock appears exactly when
 		// taps on that button do nothing.
 		if(DataBaseWonderDragon.getInstancia().candados<mundo*5+0){
-			interfaz.addMarco(7,"candado1", new Marco(Ajustes.ajustesEspecificos.IMAGENES+"candado.png",0.25f,0.59f,0.25f,0.25f){
+			interfaz.addMarco(7,"candado1", new Marco(Ajustes.ajustesEspecificos.IMAGENES+"candado.png",0.2f,0.59f,0.25f,0.25f){
 				{
 					this.alfa=0.6f;
 				}
@@ -167,7 +167,7 @@ public class SubPantallaCandados extends Pantalla{
 			{
 				this.zoomPulsacion = 0.01f;
 				setDesplazamientoTexto(0.08f, 0.1f);
-				if(DataBaseWonderDragon.getInstancia().candados<1){
+				if(DataBaseWonderDragon.getInstancia().candados<mundo*5+1){
 					
 						{
 							this.alfa=0.5f;
@@ -242,7 +242,7 @@ public class SubPantallaCandados extends Pantalla{
 			{
 				this.zoomPulsacion = 0.01f;
 				setDesplazamientoTexto(0.08f, 0.1f);
-				if(DataBaseWonderDragon.getInstancia().candados<1){
+				if(DataBaseWonderDragon.getInstancia().candados<mundo*5+2){
 					
 						{
 							this.alfa=0.5f;
@@ -316,7 +316,7 @@ public class SubPantallaCandados extends Pantalla{
 			{
 				this.zoomPulsacion = 0.01f;
 				setDesplazamientoTexto(0.08f, 0.1f);
-				if(DataBaseWonderDragon.getInstancia().candados<1){
+				if(DataBaseWonderDragon.getInstancia().candados<mundo*5+3){
 					
 						{
 							this.alfa=0.5f;
@@ -394,7 +394,7 @@ interfaz.addMarco(8,"world5", new Boton(Ajustes.ajustesEspecificos.IMAGENES+"wor
 			{
 				this.zoomPulsacion = 0.01f;
 				setDesplazamientoTexto(0.11f, 0.1f);
-				if(DataBaseWonderDragon.getInstancia().candados<1){
+				if(DataBaseWonderDragon.getInstancia().candados<mundo*5+4){
 					
 						{
 							this.alfa=0.5f;

@@ -179,6 +179,7 @@ public class Abejorro extends ObjetoSuperior {
 										((Abejorro) ejecutor).lider = ((Abejorro) objeto).identificador;
 										((Abejorro) ejecutor).numeroSeguidores = 0;
 										((Abejorro) objeto).numeroSeguidores += 1;
+										break;
 									}
 								}
 

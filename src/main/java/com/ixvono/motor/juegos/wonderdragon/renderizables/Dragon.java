@@ -541,7 +541,10 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
 
         entrada = Entrada.getInstancia();
 
-        // The camera singleton is recreated when this object is read back.
-        Camara.crearInstancia(20, 12, new ObjetoCamaraScroll(this, 8, 6));
+        // The camera singleton is recreated when this object is read back, as the constructor
+        // builds it.
+        ObjetoCamaraScroll camaraScroll = new ObjetoCamaraScroll(this, 8, 6);
+        camaraScroll.camaraColisionable = true;
+        Camara.crearInstancia(46, 28, camaraScroll);
     }
 }

@@ -144,6 +144,8 @@ class EstrategiaFenix extends Estrategia {
 			if(ejecutor.posicion.x - Jugador.getInstancia().getJugadorEspecifico().posicion.x > Camara.getInstancia().getCamara().viewportWidth*0.5f) {
 				estadoEstrategia = Pensamiento.CONFRONTADO;
 				ejecutor.mirando = Estado.Mirando.izquierda;
+				// Back to a fraction of the viewport height, as CONFRONTADO reads it.
+				lineaVuelo = lineaVuelo/Camara.getInstancia().getCamara().viewportHeight;
 				// Undoes the 1.5 boost from entering PERSIGUIENDO. The two factors must stay
 				// equal.
 				ejecutor.atributosSuperior.velocidadMaximaAire/=1.5f;

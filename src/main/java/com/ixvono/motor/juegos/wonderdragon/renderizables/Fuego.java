@@ -48,7 +48,7 @@ public class Fuego extends ObjetoElemento
         // below.
         MemoryManager.getInstancia().assetManager.finishLoading();
         Sprite[] secuencia = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"fuego.png", Texture.class), 32, 32, 1);
-        Animation anim = Graficos.cargarAnimacion(500,secuencia[0], secuencia[1], secuencia[2]);
+        Animation anim = Graficos.cargarAnimacion(0.1f,secuencia[0], secuencia[1], secuencia[2]);
         animacionesFuego.put(Estado.Animacion.animacion, anim);        
         assetsFuego.put(TipoAsset.animaciones, animacionesFuego);
         assets = assetsFuego;    	

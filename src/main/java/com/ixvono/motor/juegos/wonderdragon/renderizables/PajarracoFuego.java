@@ -16,7 +16,6 @@ import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.Aleteo;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.AleteoOff;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.Lanzar;
 import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.Sonido;
-import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.estrategias.EstrategiaPajarraco;
 import com.ixvono.motor.recursos.Cronometro;
 import com.ixvono.motor.recursos.Graficos;
 import com.ixvono.motor.renderizables.Estado;
@@ -39,10 +38,10 @@ public class PajarracoFuego extends ObjetoSuperior {
 	private static HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound> sonidosPajarraco = new HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound>();
 
 	/**
-	 * A non-static inner class, so each instance holds a reference to its enclosing
-	 * PajarracoFuego.
+	 * A static nested class with a public no-argument constructor, so that a saved one can be
+	 * rebuilt.
 	 */
-	public class EstrategiaPajarracoFuego extends Estrategia {
+	public static class EstrategiaPajarracoFuego extends Estrategia {
 
 		public float lineaDeVuelo;
 		public Cronometro cronoMinimoAleteo;
@@ -53,6 +52,9 @@ public class PajarracoFuego extends ObjetoSuperior {
 		private Vector2 objetivo = new Vector2();
 		private Vector2 direccionObjetivo = new Vector2();
 		private float velocidadProyectil = 40;
+
+		public EstrategiaPajarracoFuego() {
+		}
 
 		public EstrategiaPajarracoFuego(float lineaDeVuelo) {
 			this.lineaDeVuelo = lineaDeVuelo;
@@ -122,6 +124,8 @@ public class PajarracoFuego extends ObjetoSuperior {
 			out.writeObject(cronoMinimoAleteo);
 			out.writeObject(rapidezMental);
 			out.writeFloat(deltaAcumulado);
+			out.writeObject(cronoGraznido);
+			out.writeObject(cronoDisparo);
 		}
 
 		@Override
@@ -131,6 +135,8 @@ public class PajarracoFuego extends ObjetoSuperior {
 			cronoMinimoAleteo = (Cronometro) in.readObject();
 			rapidezMental = (Cronometro) in.readObject();
 			deltaAcumulado = in.readFloat();
+			cronoGraznido = (Cronometro) in.readObject();
+			cronoDisparo = (Cronometro) in.readObject();
 		}
 
 	}
@@ -150,7 +156,10 @@ public class PajarracoFuego extends ObjetoSuperior {
 		colisionableJugador = true;
 		colisionableMundo = true;
 
-		addEstrategia(new EstrategiaPajarraco(posicion.y));
+		addEstrategia(new EstrategiaPajarracoFuego(posicion.y));
+		aprenderHabilidad(new AleteoOff());
+		aprenderHabilidad(new Aleteo());
+		aprenderHabilidad(new Lanzar());
 	}
 
 	public PajarracoFuego(MapObject mapObject, Mundo mundo) {

@@ -27,6 +27,9 @@ public class EstrategiaMurcielago extends Estrategia {
 
     public float radioDeVuelo;
 
+    public EstrategiaMurcielago() {
+    }
+
     public EstrategiaMurcielago(float radioDeVuelo, ObjetoSuperior ejecutor) {
         this.radioDeVuelo = radioDeVuelo;
         puntoCentral.set(ejecutor.getPosicionCentral());
@@ -70,11 +73,13 @@ public class EstrategiaMurcielago extends Estrategia {
 
     @Override
     public void writeExternal(ObjectOutput out) throws IOException {
-        // Only radioDeVuelo and deltaAcumulado are stored after the superclass data. readExternal
-        // must read them in the same order.
+        // radioDeVuelo, deltaAcumulado, the centre and the target are stored after the superclass
+        // data. readExternal must read them in the same order.
         super.writeExternal(out);
         out.writeFloat(radioDeVuelo);
         out.writeFloat(deltaAcumulado);
+        out.writeObject(puntoCentral);
+        out.writeObject(destino);
     }
 
     @Override
@@ -82,6 +87,8 @@ public class EstrategiaMurcielago extends Estrategia {
         super.readExternal(in);
         radioDeVuelo = in.readFloat();
         deltaAcumulado = in.readFloat();
+        puntoCentral = (Vector2) in.readObject();
+        destino = (Vector2) in.readObject();
     }
 
 }

@@ -20,7 +20,7 @@ public class EstrategiaRana extends Estrategia {
     /**
      * Each frog gets its own jump interval, from 1.5 up to 3.0.
      */
-    public Cronometro cronoSaltar = new Cronometro(0, (float) Math.random() * 1.5f + 1.5f);
+    public Cronometro cronoSaltar = new Cronometro((float) Math.random() * 1.5f + 1.5f);
 
     public Cronometro cronoCroar = new Cronometro(0.5f, 3.5f);
 
