@@ -423,7 +423,7 @@ public abstract class ObjetoSuperior extends ObjetoFisico
 		for(int i=0; i<habilidadesEjecucionNuevas.length(); i++)
 		{
 			if(habilidadesAprendidas.containsKey(habilidadesEjecucionNuevas.get(i)))
-			habilidadesEjecucion.put(habilidadesEjecucionNuevas.get(i), habilidadesAprendidas.get(habilidadesEjecucionNuevas.get(i)));
+				habilidadesEjecucion.put(habilidadesEjecucionNuevas.get(i), habilidadesAprendidas.get(habilidadesEjecucionNuevas.get(i)));
 		}
 		habilidadesEjecucionNuevas.clear();
 	}
