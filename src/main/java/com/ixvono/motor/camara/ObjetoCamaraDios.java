@@ -18,14 +18,14 @@ public class ObjetoCamaraDios extends ObjetoCamara{
         Entrada entrada = Entrada.getInstancia();
         // Fixed speed of 35 units per second on each axis; when both keys of one axis are held,
         // the first one checked wins.
-        if(entrada.teclas[10]){
+        if(entrada.teclas[Entrada.ARRIBA_CAMARA]){
             velocidad.y = 35;
-        }else if(entrada.teclas[11]){
+        }else if(entrada.teclas[Entrada.ABAJO_CAMARA]){
             velocidad.y = -35;
         }
-        if(entrada.teclas[12]){
+        if(entrada.teclas[Entrada.DERECHA_CAMARA]){
             velocidad.x = 35;
-        }else if(entrada.teclas[13]){
+        }else if(entrada.teclas[Entrada.IZQUIERDA_CAMARA]){
             velocidad.x = -35;
         }
         posicion.x += velocidad.x * delta;

@@ -25,7 +25,7 @@ public class Debug {
         if (Ajustes.ajustesEspecificos.MODO_DEBUG) {
             // Acts on release: the key was down last frame and is up now, so holding it toggles
             // only once.
-            if (Entrada.getInstancia().teclasAnterior[9] && !Entrada.getInstancia().teclas[9]) {
+            if (Entrada.getInstancia().teclasAnterior[Entrada.CAMARA] && !Entrada.getInstancia().teclas[Entrada.CAMARA]) {
                 Ajustes.ajustesEspecificos.CAMARA_MODO_DIOS = !Ajustes.ajustesEspecificos.CAMARA_MODO_DIOS;
                 // The camera list is replaced entirely. Leaving god mode builds a new scroll
                 // camera on the player each time.
@@ -46,21 +46,21 @@ public class Debug {
                 camaraModoDios.actualizar(delta);
             }
 
-            if (Entrada.getInstancia().teclasAnterior[7] && !Entrada.getInstancia().teclas[7]) {
+            if (Entrada.getInstancia().teclasAnterior[Entrada.DEBUG] && !Entrada.getInstancia().teclas[Entrada.DEBUG]) {
                 Ajustes.ajustesEspecificos.COLISION_DEBUG = !Ajustes.ajustesEspecificos.COLISION_DEBUG;
             }
 
-            if (Entrada.getInstancia().teclasAnterior[8] && !Entrada.getInstancia().teclas[8]) {
+            if (Entrada.getInstancia().teclasAnterior[Entrada.CONGELAR] && !Entrada.getInstancia().teclas[Entrada.CONGELAR]) {
                 Ajustes.ajustesEspecificos.CONGELAR_FISICA = !Ajustes.ajustesEspecificos.CONGELAR_FISICA;
             }
 
-            if (Entrada.getInstancia().teclasAnterior[14] && !Entrada.getInstancia().teclas[14]) {
+            if (Entrada.getInstancia().teclasAnterior[Entrada.SUBIR_VELOCIDAD] && !Entrada.getInstancia().teclas[Entrada.SUBIR_VELOCIDAD]) {
                 // Each release moves the value by 0.1. No bounds are applied here, and float steps
                 // accumulate rounding.
                 velocidadFisica += 0.1f;
             }
 
-            if (Entrada.getInstancia().teclasAnterior[15] && !Entrada.getInstancia().teclas[15]) {
+            if (Entrada.getInstancia().teclasAnterior[Entrada.BAJAR_VELOCIDAD] && !Entrada.getInstancia().teclas[Entrada.BAJAR_VELOCIDAD]) {
                 velocidadFisica -= 0.1f;
             }
         }
