@@ -12,7 +12,7 @@ public class ObjetoCamaraConfrontacion extends ObjetoCamara{
 
     private Objeto objeto1, objeto2;
     private float posicionAnterior;
-    private float distaciaJugador;
+    private float distanciaJugador;
 
     public ObjetoCamaraConfrontacion(Objeto objeto1, Objeto objeto2) {
         super(objeto1, false);
@@ -20,7 +20,7 @@ public class ObjetoCamaraConfrontacion extends ObjetoCamara{
         this.objeto2 = objeto2;
         posicionAnterior = Camara.getInstancia().getPosicion().x;
         // Initial horizontal gap between camera and player, reused when the midpoint jumps.
-        distaciaJugador = (posicionAnterior - Jugador.getInstancia().getJugadorEspecifico().posicion.x);
+        distanciaJugador = (posicionAnterior - Jugador.getInstancia().getJugadorEspecifico().posicion.x);
     }
 
     @Override
@@ -34,8 +34,8 @@ public class ObjetoCamaraConfrontacion extends ObjetoCamara{
         // A jump of more than 10% over last frame's x snaps the camera to player plus gap, and the
         // gap grows 1% each time.
         if(posicion.x > 1.1 * posicionAnterior){
-            posicion.x = Jugador.getInstancia().getJugadorEspecifico().posicion.x + distaciaJugador;
-            distaciaJugador*= 1.01f;
+            posicion.x = Jugador.getInstancia().getJugadorEspecifico().posicion.x + distanciaJugador;
+            distanciaJugador*= 1.01f;
         }
         // Horizontal window around the player: with viewportWidth 20 the camera stays between
         // player x - 7 and player x + 8.5.
