@@ -72,14 +72,12 @@ public class Renderizado {
 		this.efectos = efectos;
 		this.parallaxLineal = parametros.parallaxLineal;
 		this.parallax2D = parametros.parallax2D;
-		this.parallax2D = parametros.parallax2D;
 		
 		this.velocidad2DVertical = parametros.velocidad2DVertical;
 		this.velocidad2DHorizontal = parametros.velocidad2DHorizontal;
 		this.indiceSize2DAlto  = parametros.indiceSize2DAlto;
 		this.indiceSize2DAncho = parametros.indiceSize2DAncho;
 		
-		this.parallaxLineal = parametros.parallaxLineal;
 		this.velocidadLinealVertical = parametros.velocidadLinealVertical;
 		this.velocidadLinealHorizontal = parametros.velocidadLinealHorizontal;
 		this.indiceSizeLinealAlto  = parametros.indiceSizeLinealAlto;
