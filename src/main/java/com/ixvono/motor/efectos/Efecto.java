@@ -34,12 +34,12 @@ public abstract class Efecto extends ObjetoRenderizable {
         estadoAnimacion = Estado.Animacion.efecto;
 
         // Assumes the animaciones asset is a map with an entry for the efecto state.
-        Animation aux = ((HashMap<Enum, Animation>) assets.get(TipoAsset.animaciones)).get(estadoAnimacion);
+        Animation animacion = ((HashMap<Enum, Animation>) assets.get(TipoAsset.animaciones)).get(estadoAnimacion);
         // Frame count, e.g. 0.5 / 0.1 = 5 frames. With duracion 2 each frame lasts 0.4 of effect
         // time.
-        int frameTotal = (int) (aux.animationDuration / aux.frameDuration);
+        int frameTotal = (int) (animacion.animationDuration / animacion.frameDuration);
         duracionFrame = duracionTotal / frameTotal;
-        duracionFrameReal = aux.frameDuration;
+        duracionFrameReal = animacion.frameDuration;
     }
 
     public Efecto(Spawn spawn) {
