@@ -471,8 +471,7 @@ public class Mapa {
                                        // the size of the original region.
                                        textureRegion.setRegion(textureRegion.getRegionX()+desplazamiento*multiplicador*(tileSize+2), 
                                                textureRegion.getRegionY(), tileSize, tileSize);
-                                       StaticTiledMapTile t=new StaticTiledMapTile(textureRegion);
-                                       frameTiles.add(t);
+                                       frameTiles.add(new StaticTiledMapTile(textureRegion));
                                    }
                                }
                                else{
@@ -485,13 +484,11 @@ public class Mapa {
                                        TextureRegion textureRegion = new TextureRegion(tile.getTextureRegion());
                                        textureRegion.setRegion(textureRegion.getRegionX(), 
                                                textureRegion.getRegionY()-desplazamiento*multiplicador*(tileSize+2), tileSize, tileSize);
-                                       StaticTiledMapTile t=new StaticTiledMapTile(textureRegion);
-                                       frameTiles.add(t);
+                                       frameTiles.add(new StaticTiledMapTile(textureRegion));
                                    }
                                }
-                               float interval = Ajustes.ajustesEspecificos.TIEMPO_ANIMACION_TILES_ANIMADOS;
                                AnimatedTiledMapTile tileAnimado = new AnimatedTiledMapTile(
-                                       interval, frameTiles);
+                                       Ajustes.ajustesEspecificos.TIEMPO_ANIMACION_TILES_ANIMADOS, frameTiles);
                                cell.setTile(tileAnimado);
                            }
                         }
@@ -536,25 +533,21 @@ public class Mapa {
     }
     
     public float getAncho(MapObject mapObject){   
-        float ancho = ((RectangleMapObject)mapObject).getRectangle().width/tileSize;
-        return ancho;
+        return ((RectangleMapObject)mapObject).getRectangle().width/tileSize;
     }
     
     public float getAlto(MapObject mapObject){
-        float alto = ((RectangleMapObject)mapObject).getRectangle().height/tileSize;
-        return alto;
+        return ((RectangleMapObject)mapObject).getRectangle().height/tileSize;
     }
     
     public float getX(MapProperties mapProperties){
         // An x of 40 with tileSize 16 gives 2.5, as getPosicion does. A non-integer property value
         // throws NumberFormatException.
-        float x = (Integer.parseInt(mapProperties.get("x").toString()))/(float)tileSize;
-        return x;
+        return (Integer.parseInt(mapProperties.get("x").toString()))/(float)tileSize;
     }
     
     public float getY(MapProperties mapProperties){
-        float y = (Integer.parseInt(mapProperties.get("y").toString()))/(float)tileSize;
-        return y;
+        return (Integer.parseInt(mapProperties.get("y").toString()))/(float)tileSize;
     }
     
     public int getAnchoMapa() {

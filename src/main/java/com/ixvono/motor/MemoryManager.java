@@ -394,8 +394,7 @@ public class MemoryManager implements Disposable {
             if (numeroZona.length() == 1)
                 numeroZona = "0" + numeroZona;
 
-            FileHandle tmp = Gdx.files.local(numeroZona + ".tmp");
-            tmp.delete();
+            Gdx.files.local(numeroZona + ".tmp").delete();
         }
 
         listaNombresArchivosTemporales.clear();
@@ -403,12 +402,8 @@ public class MemoryManager implements Disposable {
 
     // Takes the two-digit zone number before the ".tmx" extension
     public static String getNombreZona(String nombreTMX) {
-        String temp = nombreTMX;
-        int charDeInicio = temp.length() - 6;
-        temp = temp.substring(charDeInicio, charDeInicio + 2);
-        String zona = temp + ".tmp";
-
-        return zona;
+        int charDeInicio = nombreTMX.length() - 6;
+        return nombreTMX.substring(charDeInicio, charDeInicio + 2) + ".tmp";
     }
 
     public long crearIdentificador() {

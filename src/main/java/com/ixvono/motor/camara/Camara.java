@@ -83,8 +83,6 @@ public class Camara {
 	/**Devuelve la posicion de la camara en el mapa.
 	 * El objeto devuelto es el mismo siempre, hay que evitar modificarlo.*/
 	public Vector2 getPosicion(){
-		float x = getCamara().position.x;
-		float y = getCamara().position.y;
-		return vectorPosicion.set(x, y);
+		return vectorPosicion.set(getCamara().position.x, getCamara().position.y);
 	}
 }

@@ -85,9 +85,7 @@ public class Consola implements Disposable{
 
 	/**Cambia la escala del font dependiendo de la resolucion de la pantalla*/
 	public void cambiarEscalaFont(float width,float height){
-		float widthNew = width/FONT_SCALE_WIDTH;
-		float heightNew = height/FONT_SCALE_HEIGHT;
-		escalaFont.set(widthNew, heightNew);
+		escalaFont.set(width/FONT_SCALE_WIDTH, height/FONT_SCALE_HEIGHT);
 	}
 	
 	/**Inserta una nueva linea en la consola. El String insertado será

@@ -22,8 +22,7 @@ public class Interfaz {
 	public Interfaz(){
 		// There is one map per priority level, and index 0 is the highest priority.
 		for(int i=0;i<Ajustes.ajustesEspecificos.NIVELES_PRIORIDAD_MARCOS;i++){
-			HashMap<String,Marco> marcos = new HashMap<String,Marco>();
-			marcosPriorizados.add(marcos);
+			marcosPriorizados.add(new HashMap<String,Marco>());
 		}
 	}
 

@@ -47,11 +47,9 @@ public class ObjetoCamaraRPG extends ObjetoCamara{
      */
     public void transicionDesplazamiento(Vector2 desplazamientoDestino, float tiempo, float delta){
         float incrementoX = ((desplazamientoDestino.x * Camara.getInstancia().getCamara().zoom) - desplazamientoX) * delta * (1f/(tiempo + delta));
-        float desplazamientoXIncrementado = desplazamientoX + incrementoX;
         float incrementoY = ((desplazamientoDestino.y * Camara.getInstancia().getCamara().zoom) - desplazamientoY) * delta * (1f/(tiempo + delta));
-        float desplazamientoYIncrementado = desplazamientoY + incrementoY;
-        desplazamientoX = desplazamientoXIncrementado;
-        desplazamientoY = desplazamientoYIncrementado;
+        desplazamientoX += incrementoX;
+        desplazamientoY += incrementoY;
     }
     /**
      * Same easing as the offset; tiempo 0 jumps straight to zoomFinal.
@@ -59,8 +57,7 @@ public class ObjetoCamaraRPG extends ObjetoCamara{
     public void efectoZoom(float zoomFinal, float tiempo, float delta){
         float zoom = Camara.getInstancia().getCamara().zoom;
         float incremento = (zoomFinal-zoom)*delta*(1f/(tiempo+delta));
-        float zoomIncrementado = zoom + incremento;
-        Camara.getInstancia().getCamara().zoom = zoomIncrementado;
+        Camara.getInstancia().getCamara().zoom = zoom + incremento;
     }
 
     @Override

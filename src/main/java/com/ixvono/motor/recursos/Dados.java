@@ -32,8 +32,7 @@ public class Dados {
 
         // This value is in [-1, 1), so the result is in [-margen, margen).
         double randomPositivoNegativo = (Math.random()*2)-1;
-        float valorMargenAleatorio = (float) (randomPositivoNegativo*margen);
-        return valorMargenAleatorio;
+        return (float) (randomPositivoNegativo*margen);
     }
 
 

@@ -22,8 +22,7 @@ public class Graficos {
     public static Sprite cargar(String rutaImagen) {
         // Loading the same path twice loads the image twice.
         Texture textura = new Texture(rutaImagen);
-        Sprite sprite = new Sprite(textura);
-        return sprite;
+        return new Sprite(textura);
     }
 
     /**
@@ -37,8 +36,7 @@ public class Graficos {
     public static TextureRegion cargar(String rutaImagen, int width, int height) {
         Texture textura = new Texture(rutaImagen);
         // The region starts at the texture's top-left corner.
-        TextureRegion region = new TextureRegion(textura, width, height);
-        return region;
+        return new TextureRegion(textura, width, height);
     }
 
     /**

@@ -11,8 +11,6 @@ public class Herramientas{
 	 */
 	public static boolean existeFichero(String nombreFichero){
 		
-		boolean existe = true;
-		
 		if(Gdx.app.getType() == Application.ApplicationType.Android){
 			// An exception from the lookup counts as not found.
 			try {
@@ -20,16 +18,12 @@ public class Herramientas{
 					return true;
 				}
 			} catch (Exception e) {
-				existe = false;
 			}
 		}
 		else if(Gdx.app.getType() == Application.ApplicationType.Desktop){
 			// En escritorio los recursos se leen desde la carpeta de assets del proyecto Android
 			if(Gdx.files.internal("../motorLS-android/assets/"+nombreFichero).exists()){
 				return true;
-			}
-			else{
-				existe = false;
 			}
 		}
 		else if(Gdx.app.getType() == Application.ApplicationType.iOS){

@@ -126,17 +126,15 @@ public class Marco implements Actualizable,Renderizable{
 		// Without an explicit font, the player's current map font is used if that map's screen
 		// exists, otherwise the default font from the settings.
 		if (nombreArchivoFont == null) {
-			String nuevoFont;
 			if ((Jugador.getInstancia() != null) &&
 					(MemoryManager.getInstancia().getPantalla(Jugador.getInstancia().
 							getJugadorEspecifico().nombreMapa) != null)) {
-				nuevoFont = MemoryManager.getInstancia().getPantalla(Jugador.getInstancia().
+				nombreArchivoFont = MemoryManager.getInstancia().getPantalla(Jugador.getInstancia().
 						getJugadorEspecifico().nombreMapa).getMundo().parameters.font;
 			}
 			else {
-				nuevoFont = Ajustes.ajustesEspecificos.FONT;
+				nombreArchivoFont = Ajustes.ajustesEspecificos.FONT;
 			}
-			nombreArchivoFont = nuevoFont;
 		}
 
 		if (this.isInterfazJuego) {
