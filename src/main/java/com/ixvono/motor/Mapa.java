@@ -599,25 +599,25 @@ public class Mapa {
      * ClassCastException, and the numeric ones must parse as float.
      */
     public Mundo.Parameters getParameters(Mundo.Parameters parameters){
-        if((String)mapaTiled.getProperties().get("musicaAmbiente")!=null){
+        if(mapaTiled.getProperties().get("musicaAmbiente")!=null){
             parameters.musicaAmbiente=(String)mapaTiled.getProperties().get("musicaAmbiente");
         }
-        if((String)mapaTiled.getProperties().get("font")!=null){
+        if(mapaTiled.getProperties().get("font")!=null){
             parameters.font=Ajustes.ajustesEspecificos.FONTS+((String)mapaTiled.getProperties().get("font"));
         }
-        if((String)mapaTiled.getProperties().get("parallaxLineal")!=null){
+        if(mapaTiled.getProperties().get("parallaxLineal")!=null){
             parameters.parallaxLineal=Ajustes.ajustesEspecificos.IMAGENES+(String)mapaTiled.getProperties().get("parallaxLineal");
         }
-        if((String)mapaTiled.getProperties().get("parallax2D")!=null){
+        if(mapaTiled.getProperties().get("parallax2D")!=null){
             parameters.parallax2D=Ajustes.ajustesEspecificos.IMAGENES+(String)mapaTiled.getProperties().get("parallax2D");
         }
-        if((String)mapaTiled.getProperties().get("velocidad2DHorizontal")!=null){
+        if(mapaTiled.getProperties().get("velocidad2DHorizontal")!=null){
             parameters.velocidad2DHorizontal=Float.parseFloat((String)mapaTiled.getProperties().get("velocidad2DHorizontal"));
         }
-        if((String)mapaTiled.getProperties().get("desplazamientoLinealVertical")!=null){
+        if(mapaTiled.getProperties().get("desplazamientoLinealVertical")!=null){
             parameters.desplazamientoLinealVertical=Float.parseFloat((String)mapaTiled.getProperties().get("desplazamientoLinealVertical"));
         }
-        if((String)mapaTiled.getProperties().get("luminosidad")!=null){
+        if(mapaTiled.getProperties().get("luminosidad")!=null){
             parameters.luminosidad=Float.parseFloat((String)mapaTiled.getProperties().get("luminosidad"));
         }
         return parameters;
