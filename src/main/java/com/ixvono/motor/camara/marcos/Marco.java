@@ -97,7 +97,7 @@ public class Marco implements Actualizable,Renderizable{
 				this.sprite = new Sprite(MemoryManager.getInstancia().
 						assetManagerSingletons.get(nombreArchivo, Texture.class));
 			}
-			this.bordeFrame = new Sprite(MemoryManager.getInstancia().assetManagerSingletons.get("bordeFrame.png",
+			bordeFrame = new Sprite(MemoryManager.getInstancia().assetManagerSingletons.get("bordeFrame.png",
 					Texture.class));
 		}
 		else{
@@ -110,7 +110,7 @@ public class Marco implements Actualizable,Renderizable{
 			if (tieneSprite) {
 				this.sprite = new Sprite(MemoryManager.getInstancia().assetManager.get(nombreArchivo, Texture.class));
 			}
-			this.bordeFrame = new Sprite(MemoryManager.getInstancia().assetManager.get("bordeFrame.png", Texture.class));
+			bordeFrame = new Sprite(MemoryManager.getInstancia().assetManager.get("bordeFrame.png", Texture.class));
 		}
 
 		this.indice.x = x;
