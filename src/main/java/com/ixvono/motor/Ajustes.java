@@ -111,11 +111,9 @@ public class Ajustes {
 	 * 1, 2 and 4 are distinct bits, so they can be OR-ed into one value.
 	 */
 	public Ajustes() {
-		// These keys are literals that must stay equal to NOMBRE_CAPA_COLISION,
-		// NOMBRE_CAPA_PLATAFORMA and NOMBRE_CAPA_ESCALERA.
-		capasMapa.put("Colision", 1);
-		capasMapa.put("Plataforma", 2);
-		capasMapa.put("Escalera", 4);
+		capasMapa.put(NOMBRE_CAPA_COLISION, 1);
+		capasMapa.put(NOMBRE_CAPA_PLATAFORMA, 2);
+		capasMapa.put(NOMBRE_CAPA_ESCALERA, 4);
 	}
 	
 }
