@@ -12,7 +12,7 @@ import java.util.HashMap;
 /**Clase encargada de gestionar toda la GUI del juego haciendo uso de marcos.*/
 public class Interfaz {
 	
-	/**Lista que contiene todos los marcos de la interfaz. Se encarga de estar ordenada de la mas prioritaria a la menos priotitaria*/
+	/**Lista que contiene todos los marcos de la interfaz. Se encarga de estar ordenada de la mas prioritaria a la menos prioritaria*/
 	private ArrayList<HashMap<String,Marco>> marcosPriorizados = new ArrayList<HashMap<String,Marco>>(Ajustes.ajustesEspecificos.NIVELES_PRIORIDAD_MARCOS);
 	
 	/**HashMap de marcos a actualizar*/

@@ -14,7 +14,7 @@ public class ObjetoCamara extends Objeto implements Actualizable{
 	public boolean camaraColisionable;
 
 	
-	/**Relaciona a la camara con el objeto a perseguir. La camara comparte los vectores del objeto, por lo que al modificarlos se modifican tambien los del objeto.
+	/**Relaciona a la camara con el objeto a perseguir. La camara copia los vectores del objeto, por lo que al modificarlos no se modifican los del objeto.
 	 * @param perseguido Objeto que debe ser el centro de la pantalla
 	 * @param camaraColisionable Si es colisionable y el objeto esta cerca del borde del mapa, el objeto no aparecera en el centro de la camara*/
 	public ObjetoCamara(Objeto perseguido,boolean camaraColisionable) {
