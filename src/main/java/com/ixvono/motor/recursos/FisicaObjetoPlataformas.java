@@ -1,6 +1,5 @@
 package com.ixvono.motor.recursos;
 
-import com.badlogic.gdx.maps.tiled.TiledMapTileLayer;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.ixvono.motor.Ajustes;
@@ -221,16 +220,6 @@ public class FisicaObjetoPlataformas {
             else {
                 // No collider, so the whole Y move is applied the same way as on X.
                 rectanguloFuturoY.getPosition(objetoFisico.posicion);
-            }
-
-            if(objetoFisico.colisionableMundo){
-                TiledMapTileLayer layaerBloques;
-                if(MemoryManager.getInstancia().getPantalla(objetoFisico.nombreMapa).getMundo().getMapa().mapaTiled.getLayers().get("Colision Cuadros") != null){
-                    layaerBloques = (TiledMapTileLayer) MemoryManager.getInstancia().getPantalla(objetoFisico.nombreMapa).getMundo().getMapa().mapaTiled.getLayers().get("Colision Cuadros");
-                }
-                else {
-                    layaerBloques = (TiledMapTileLayer) MemoryManager.getInstancia().getPantalla(objetoFisico.nombreMapa).getMundo().getMapa().mapaTiled.getLayers().get("Colision");
-                }
             }
         }
 
