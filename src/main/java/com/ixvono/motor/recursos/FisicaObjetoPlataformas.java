@@ -270,11 +270,11 @@ public class FisicaObjetoPlataformas {
                 if(((ObjetoFisico) objetoMasCercano).velocidad.x < objetoFisico.velocidad.x){
                     float ajuste = ((ObjetoFisico) objetoMasCercano).getRectanguloColision().x;
                     // Ajustar posicion de objetoFisico
-                    if(Math.abs((objetoFisico.getRectanguloColision().x + objetoFisico.getRectanguloColision().width) - ajuste) > 0.0001f){
+                    if(Math.abs((objetoFisico.getRectanguloColision().x + objetoFisico.getRectanguloColision().width) - ajuste) > Ajustes.PIXEL){
                         // Puts the right edge 0.0001 before the obstacle's left edge: for an edge
                         // at 10 and a width of 2 the new x is 7.9999. The snap is skipped when
                         // already within 0.0001, so a resting contact does not keep moving.
-                        objetoFisico.posicion.set(ajuste - 0.0001f - objetoFisico.getRectanguloColision().width, objetoFisico.getRectanguloColision().y);
+                        objetoFisico.posicion.set(ajuste - Ajustes.PIXEL - objetoFisico.getRectanguloColision().width, objetoFisico.getRectanguloColision().y);
                     }
                     // The same object is passed as objetoActivo and as objetoFisico, so the
                     // elasticity coefficient always comes from the mover, never from the object it
@@ -286,8 +286,8 @@ public class FisicaObjetoPlataformas {
                 // Si el objeto mas cercano es un Rectangle ajusta la posicion del objeto fisico
                 float ajuste = ((Rectangle) objetoMasCercano).x;
                 // Ajustar posicion de objetoFisico
-                if(Math.abs((objetoFisico.getRectanguloColision().x + objetoFisico.getRectanguloColision().width) - ajuste) > 0.0001f) {
-                    objetoFisico.posicion.set(ajuste - 0.0001f - objetoFisico.getRectanguloColision().width, objetoFisico.getRectanguloColision().y);
+                if(Math.abs((objetoFisico.getRectanguloColision().x + objetoFisico.getRectanguloColision().width) - ajuste) > Ajustes.PIXEL) {
+                    objetoFisico.posicion.set(ajuste - Ajustes.PIXEL - objetoFisico.getRectanguloColision().width, objetoFisico.getRectanguloColision().y);
                 }
                 // Asignar velocidad al objeto al ser elastico o no
                 if(objetoFisico.atributosFisico.elastico){
@@ -328,10 +328,10 @@ public class FisicaObjetoPlataformas {
                 if(((ObjetoFisico) objetoMasCercano).velocidad.x > objetoFisico.velocidad.x){
                     float ajuste = ((ObjetoFisico) objetoMasCercano).getRectanguloColision().x + ((ObjetoFisico) objetoMasCercano).getRectanguloColision().width;
                     // Ajustar posicion de objetoFisico
-                    if(Math.abs(objetoFisico.getRectanguloColision().x - ajuste) > 0.0001f){
+                    if(Math.abs(objetoFisico.getRectanguloColision().x - ajuste) > Ajustes.PIXEL){
                         // Puts the left edge 0.0001 past the obstacle's right edge: for a right
                         // edge at 10 the new x is 10.0001.
-                        objetoFisico.posicion.set(ajuste + 0.0001f, objetoFisico.getRectanguloColision().y);
+                        objetoFisico.posicion.set(ajuste + Ajustes.PIXEL, objetoFisico.getRectanguloColision().y);
                     }
                     actualizarColisionEntreObjetos(objetoFisico, (ObjetoFisico) objetoMasCercano, true, objetoFisico);
                 }
@@ -340,8 +340,8 @@ public class FisicaObjetoPlataformas {
                 // Si el objeto mas cercano es un Rectangle ajusta la posicion del objeto fisico
                 float ajuste = ((Rectangle) objetoMasCercano).x + ((Rectangle) objetoMasCercano).width;
                 // Ajustar posicion de objetoFisico
-                if(Math.abs(objetoFisico.getRectanguloColision().x - ajuste) > 0.0001f) {
-                    objetoFisico.posicion.set(ajuste + 0.0001f, objetoFisico.getRectanguloColision().y);
+                if(Math.abs(objetoFisico.getRectanguloColision().x - ajuste) > Ajustes.PIXEL) {
+                    objetoFisico.posicion.set(ajuste + Ajustes.PIXEL, objetoFisico.getRectanguloColision().y);
                 }
                 // Asignar velocidad al objeto al ser elastico o no
                 if(objetoFisico.atributosFisico.elastico){
@@ -394,10 +394,10 @@ public class FisicaObjetoPlataformas {
                 if(((ObjetoFisico) objetoMasCercano).velocidad.y < objetoFisico.velocidad.y){
                     float ajuste = ((ObjetoFisico) objetoMasCercano).getRectanguloColision().y;
                     // Ajustar posicion de objetoFisico
-                    if(Math.abs((objetoFisico.getRectanguloColision().y + objetoFisico.getRectanguloColision().height) - ajuste) > 0.0001f){
+                    if(Math.abs((objetoFisico.getRectanguloColision().y + objetoFisico.getRectanguloColision().height) - ajuste) > Ajustes.PIXEL){
                         // Puts the top edge 0.0001 below the obstacle's bottom: for a bottom at 8
                         // and a height of 1.5 the new y is 6.4999.
-                        objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste - 0.0001f - objetoFisico.getRectanguloColision().height);
+                        objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste - Ajustes.PIXEL - objetoFisico.getRectanguloColision().height);
                     }
                     actualizarColisionEntreObjetos(objetoFisico, (ObjetoFisico) objetoMasCercano, false, objetoFisico);
                 }
@@ -406,8 +406,8 @@ public class FisicaObjetoPlataformas {
                 // Si el objeto mas cercano es un Rectangle ajusta la posicion del objeto fisico
                 float ajuste = ((Rectangle) objetoMasCercano).y;
                 // Ajustar posicion de objetoFisico
-                if(Math.abs((objetoFisico.getRectanguloColision().y + objetoFisico.getRectanguloColision().height) - ajuste) > 0.0001f) {
-                    objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste - 0.0001f - objetoFisico.getRectanguloColision().height);
+                if(Math.abs((objetoFisico.getRectanguloColision().y + objetoFisico.getRectanguloColision().height) - ajuste) > Ajustes.PIXEL) {
+                    objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste - Ajustes.PIXEL - objetoFisico.getRectanguloColision().height);
                 }
                 // Asignar velocidad al objeto al ser elastico o no
                 if(objetoFisico.atributosFisico.elastico){
@@ -449,10 +449,10 @@ public class FisicaObjetoPlataformas {
                 if(((ObjetoFisico) objetoMasCercano).velocidad.y > objetoFisico.velocidad.y){
                     float ajuste = ((ObjetoFisico) objetoMasCercano).getRectanguloColision().y + ((ObjetoFisico) objetoMasCercano).getRectanguloColision().height;
                     // Ajustar posicion de objetoFisico
-                    if(Math.abs(objetoFisico.getRectanguloColision().y - ajuste) > 0.0001f){
+                    if(Math.abs(objetoFisico.getRectanguloColision().y - ajuste) > Ajustes.PIXEL){
                         // Puts the bottom 0.0001 above the other object's top so the next overlap
                         // test does not report the same contact.
-                        objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste + 0.0001f);
+                        objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste + Ajustes.PIXEL);
                     }
                     actualizarColisionEntreObjetos(objetoFisico, (ObjetoFisico) objetoMasCercano, false, objetoFisico);
 
@@ -471,8 +471,8 @@ public class FisicaObjetoPlataformas {
                 // Si el objeto mas cercano es un Rectangle ajusta la posicion del objeto fisico
                 float ajuste = ((Rectangle) objetoMasCercano).y + ((Rectangle) objetoMasCercano).height;
                 // Ajustar posicion de objetoFisico
-                if(Math.abs(objetoFisico.getRectanguloColision().y - ajuste) > 0.0001f) {
-                    objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste + 0.0001f);
+                if(Math.abs(objetoFisico.getRectanguloColision().y - ajuste) > Ajustes.PIXEL) {
+                    objetoFisico.posicion.set(objetoFisico.getRectanguloColision().x, ajuste + Ajustes.PIXEL);
                 }
                 // Asignar velocidad al objeto al ser elastico o no
                 if(objetoFisico.atributosFisico.elastico){
@@ -545,8 +545,8 @@ public class FisicaObjetoPlataformas {
         // Friction applies only when not standing on a moving object.
         if(objetoFisico.velocidadPlataforma == null){
             // Rozamiento con respecto al suelo
-            float signoX = Math.signum(Math.signum(objetoFisico.velocidad.x));
-            float signoY = Math.signum(Math.signum(objetoFisico.velocidad.y));
+            float signoX = Math.signum(objetoFisico.velocidad.x);
+            float signoY = Math.signum(objetoFisico.velocidad.y);
 
             // Reduce la velocidad del objeto
             objetoFisico.velocidad.x = objetoFisico.velocidad.x - signoX*rozamientoActual * delta;
@@ -556,8 +556,8 @@ public class FisicaObjetoPlataformas {
             }
 
             // Guarda el signo actual del objeto
-            float signoXdespues = Math.signum(Math.signum(objetoFisico.velocidad.x));
-            float signoYdespues = Math.signum(Math.signum(objetoFisico.velocidad.y));
+            float signoXdespues = Math.signum(objetoFisico.velocidad.x);
+            float signoYdespues = Math.signum(objetoFisico.velocidad.y);
 
             // Zeroes a speed that friction would push past zero or that drops under
             // VELOCIDAD_MINIMA. For vx = 0.5, rozamiento 10 and delta 0.1 the result is -0.5,
@@ -607,13 +607,13 @@ public class FisicaObjetoPlataformas {
         if(pies.y < (int) pies.y + yCuesta) {
             // Moves only the passed rectangle, not the object's position; the 0.0001 keeps the
             // bottom just above the surface.
-            rectangle.y = (int) pies.y + yCuesta + 0.0001f;
+            rectangle.y = (int) pies.y + yCuesta + Ajustes.PIXEL;
         }
         else {
             // Without soloSiSoterrado the rectangle is always snapped to the slope, even when the
             // feet are above it, and the method returns true.
             if(!soloSiSoterrado) {
-                rectangle.y = (int) pies.y + yCuesta + 0.0001f;
+                rectangle.y = (int) pies.y + yCuesta + Ajustes.PIXEL;
             }
             else {
                 ajustado = false;

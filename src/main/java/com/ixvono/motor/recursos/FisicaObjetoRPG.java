@@ -683,8 +683,8 @@ public class FisicaObjetoRPG {
      */
     public static void actualizarRozamiento(float delta, ObjetoFisico objetoFisico) {
         // guardamos matematicamente los signos de cada componente de velocidad
-        float signoX = Math.signum(Math.signum(objetoFisico.velocidad.x));
-        float signoY = Math.signum(Math.signum(objetoFisico.velocidad.y));
+        float signoX = Math.signum(objetoFisico.velocidad.x);
+        float signoY = Math.signum(objetoFisico.velocidad.y);
 
         // actualizamos la velocidad con el rozamiento en cada componente y vamos modificando los signos (para restar la velocidad poco a poco)
         objetoFisico.velocidad.x -= objetoFisico.atributosFisico.rozamiento * signoX * delta;
@@ -692,8 +692,8 @@ public class FisicaObjetoRPG {
         objetoFisico.velocidad.y -= objetoFisico.atributosFisico.rozamiento * signoY * delta;
 
         // comprobamos si ha cambiado el signo de cada componente despues del rozamiento
-        float signoXdespues = Math.signum(Math.signum(objetoFisico.velocidad.x));
-        float signoYdespues = Math.signum(Math.signum(objetoFisico.velocidad.y));
+        float signoXdespues = Math.signum(objetoFisico.velocidad.x);
+        float signoYdespues = Math.signum(objetoFisico.velocidad.y);
 
         // si la componente es menor que la velocidad minima o ha cambiado de signo la ponemos en 0
         if (Math.abs(objetoFisico.velocidad.x) < Ajustes.ajustesEspecificos.VELOCIDAD_MINIMA || signoX != signoXdespues) {
