@@ -128,7 +128,7 @@ public class FisicaObjetoRPG {
                 float desincrustacion = 0;
 
                 // si el centro del circulo esta entre la y y la y+alto del tile
-                if (!(circuloFuturoX.y < tileCollision.y || circuloFuturoX.y > ((Rectangle) objeto).y + ((Rectangle) objeto).height)) {
+                if (!(circuloFuturoX.y < tileCollision.y || circuloFuturoX.y > tileCollision.y + tileCollision.height)) {
                     // The span test above includes both edges, so a center exactly on tile.y or on
                     // the top edge counts as a side hit. A center exactly at the tile's middle
                     // matches neither branch: no push is recorded, but velocity.x is still zeroed.
@@ -441,7 +441,7 @@ public class FisicaObjetoRPG {
                 float desincrustacion = 0;
 
                 // si la x del circulo esta entre la x y la x+ancho del tile
-                if (!(circuloFuturoY.x < tileCollision.x || circuloFuturoY.x > ((Rectangle) objeto).x + ((Rectangle) objeto).width)) {
+                if (!(circuloFuturoY.x < tileCollision.x || circuloFuturoY.x > tileCollision.x + tileCollision.width)) {
                     // The span test includes both edges. A center exactly at the tile's vertical
                     // middle records no push, but velocity.y is still zeroed.
                     if (circuloFuturoY.y < tileCollision.y + tileCollision.height / 2) {
