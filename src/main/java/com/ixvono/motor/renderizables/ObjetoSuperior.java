@@ -184,13 +184,11 @@ public abstract class ObjetoSuperior extends ObjetoFisico
      */
     public boolean existeHabilidad(Habilidad habilidad)
     {
-    	boolean existe = true;
-    	
-    	if(cooldowns.containsKey(habilidad.getTipoHabilidad())) return existe;
-    	if(habilidadesEjecucion.containsKey(habilidad.getTipoHabilidad())) return existe;
+    	if(cooldowns.containsKey(habilidad.getTipoHabilidad())) return true;
+    	if(habilidadesEjecucion.containsKey(habilidad.getTipoHabilidad())) return true;
     	for(int i = 0; i < habilidadesEjecucionNuevas.length(); i++)
 		{
-		    if(habilidad.getTipoHabilidad()==habilidadesEjecucionNuevas.get(i))return existe;
+		    if(habilidad.getTipoHabilidad()==habilidadesEjecucionNuevas.get(i))return true;
 		}
     	    	
     	return false;
@@ -198,13 +196,11 @@ public abstract class ObjetoSuperior extends ObjetoFisico
     
     public boolean existeHabilidad(Estado.Habilidad estadoHabilidad)
     {
-    	boolean existe = true;
-    	
-    	if(cooldowns.containsKey(estadoHabilidad)) return existe;
-    	if(habilidadesEjecucion.containsKey(estadoHabilidad)) return existe;
+    	if(cooldowns.containsKey(estadoHabilidad)) return true;
+    	if(habilidadesEjecucion.containsKey(estadoHabilidad)) return true;
     	for(int i = 0; i < habilidadesEjecucionNuevas.length(); i++)
     	{
-    		if(estadoHabilidad==habilidadesEjecucionNuevas.get(i))return existe;
+    		if(estadoHabilidad==habilidadesEjecucionNuevas.get(i))return true;
     	}
     	
     	return false;
@@ -483,15 +479,11 @@ public abstract class ObjetoSuperior extends ObjetoFisico
 	{
 		super.writeExternal(salida);
 		
-		Estado.Habilidad tipoHabilidad;
-		
-		
 		int numeroHabilidades = habilidadesEjecucion.size();
 		salida.writeInt(numeroHabilidades);
 		
-			for(Estado.Habilidad llave: habilidadesEjecucion.keySet())
+			for(Estado.Habilidad tipoHabilidad: habilidadesEjecucion.keySet())
 			{
-				tipoHabilidad = llave;
 				salida.writeObject(tipoHabilidad);				
 				salida.writeObject(habilidadesEjecucion.get(tipoHabilidad));
 				
@@ -516,14 +508,14 @@ public abstract class ObjetoSuperior extends ObjetoFisico
 		
 		// Entries are added to whatever the constructor already created. Nothing is cleared first.
 		int numeroHabilidades = entrada.readInt();
-		Habilidad codigoHabilidad;
+		Habilidad habilidad;
 
 			for(int i=0; i<numeroHabilidades; i++)
 				{
 					// Se descarta la clave escrita antes de cada habilidad
 					entrada.readObject();
-					codigoHabilidad = (Habilidad) entrada.readObject();
-					habilidadesEjecucion.put(codigoHabilidad.getTipoHabilidad(), codigoHabilidad);
+					habilidad = (Habilidad) entrada.readObject();
+					habilidadesEjecucion.put(habilidad.getTipoHabilidad(), habilidad);
 				}
 		
 		
