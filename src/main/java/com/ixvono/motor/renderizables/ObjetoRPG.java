@@ -149,16 +149,16 @@ public class ObjetoRPG extends ObjetoSuperior {
 				// The eyelid column follows the body's current frame index, so each eyelid row
 				// needs at least as many cells as the animation has frames.
 				if (estadoAbajo()) {
-					spriteParpados = parpadosAbajo[(int) getAnimacion(
+					spriteParpados = parpadosAbajo[getAnimacion(
 							estadoAnimacion).getKeyFrameIndex(estadoSprite)];
 				} else if (estadoIzquierda()) {
-					spriteParpados = parpadosIzquierda[(int) getAnimacion(
+					spriteParpados = parpadosIzquierda[getAnimacion(
 							estadoAnimacion).getKeyFrameIndex(estadoSprite)];
 				} else if (estadoDerecha()) {
-					spriteParpados = parpadosDerecha[(int) getAnimacion(
+					spriteParpados = parpadosDerecha[getAnimacion(
 							estadoAnimacion).getKeyFrameIndex(estadoSprite)];
 				} else if (estadoArriba()) {
-					spriteParpados = parpadosArriba[(int) getAnimacion(
+					spriteParpados = parpadosArriba[getAnimacion(
 							estadoAnimacion).getKeyFrameIndex(estadoSprite)];
 				}
 

@@ -53,7 +53,7 @@ public class Spawn extends ObjetoRenderizable
         {
 			// molde needs a public constructor taking a Spawn; getConstructor finds public ones
 			// only.
-			Constructor<?> constructor = molde.getConstructor(new Class[]{Spawn.class});
+			Constructor<?> constructor = molde.getConstructor(Spawn.class);
 			ObjetoRenderizable objetoRenderizable = (ObjetoRenderizable) constructor.newInstance(this);
             // Objects are keyed by identificador, so an existing active object with the same key
             // is replaced.
