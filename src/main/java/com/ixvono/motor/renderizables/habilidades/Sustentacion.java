@@ -123,11 +123,11 @@ public class Sustentacion extends Habilidad {
 	 * ######################################## */
 	@Override
 	public Object clone(){
-		Sustentacion mover = (Sustentacion) super.clone();
-		mover.aceleracion = new Vector2(aceleracion);
-		mover.indiceVelocidadFrame = indiceVelocidadFrame;
-		mover.velocidadMaxima = velocidadMaxima;
-		return mover;
+		Sustentacion sustentacion = (Sustentacion) super.clone();
+		sustentacion.aceleracion = new Vector2(aceleracion);
+		sustentacion.indiceVelocidadFrame = indiceVelocidadFrame;
+		sustentacion.velocidadMaxima = velocidadMaxima;
+		return sustentacion;
 	}
 
 	@Override
