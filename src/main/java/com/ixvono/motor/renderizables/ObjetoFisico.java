@@ -13,7 +13,7 @@ import java.io.ObjectInput;
 import java.io.ObjectOutput;
 
 /**
- * objeto que intreactua con el mundo
+ * objeto que interactua con el mundo
  */
 public abstract class ObjetoFisico extends ObjetoRenderizable {
 
@@ -181,7 +181,7 @@ public abstract class ObjetoFisico extends ObjetoRenderizable {
 	}
 		
 	/**
-	 * guardar el contenido serializable del obbjeto
+	 * guardar el contenido serializable del objeto
 	 * @param out
 	 * @throws IOException
 	 */
