@@ -43,7 +43,7 @@ public class Humo extends Efecto
 
 			// Plays the tiles in reverse, 3 down to 0, so the sheet must give at least four 64x64
 			// tiles.
-			Animation efecto=Graficos.cargarAnimacion(500,sprites[3],sprites[2],sprites[1],sprites[0]);
+			Animation efecto=Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA,sprites[3],sprites[2],sprites[1],sprites[0]);
 			animacionesHumo.put(Estado.Animacion.efecto,efecto);
 		
 			assetsHumo.put(ObjetoRenderizable.TipoAsset.animaciones,animacionesHumo);

@@ -34,7 +34,7 @@ public class Sangre extends Efecto
 		Sprite sprites[]=Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"sangre.png",Texture.class),32,32);
 
 			// Plays tiles 0 to 4 in order, so the sheet must give at least five 32x32 tiles.
-			Animation efecto=Graficos.cargarAnimacion(500,sprites[0],sprites[1],sprites[2],sprites[3],sprites[4]);
+			Animation efecto=Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA,sprites[0],sprites[1],sprites[2],sprites[3],sprites[4]);
 			animacionesSangre.put(Estado.Animacion.efecto,efecto);
 		
 			assetsSangre.put(ObjetoRenderizable.TipoAsset.animaciones,animacionesSangre);

@@ -35,7 +35,7 @@ public class SangreMuerte extends Efecto
 
 		Sprite sprites[]=Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"sangre.png",Texture.class),32,32);
 
-			Animation efecto=Graficos.cargarAnimacion(500,sprites[0],sprites[1],sprites[2],sprites[3],sprites[4]);
+			Animation efecto=Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA,sprites[0],sprites[1],sprites[2],sprites[3],sprites[4]);
 			animacionesSangreMuerte.put(Estado.Animacion.efecto,efecto);
 		
 			assetsSangreMuerte.put(ObjetoRenderizable.TipoAsset.animaciones,animacionesSangreMuerte);

@@ -54,8 +54,8 @@ public class Aguila extends ObjetoSuperior {
 
 		Sprite[] sprites = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES + "aguila.png", Texture.class), 48, 48, 2);
 
-		// The flight animation is given a frame time of 500 and the standing one 1.
-		Animation volando = Graficos.cargarAnimacion(500.0f, sprites[2], sprites[0], sprites[1]);
+		// The flight animation is given the ANIMACION_PAUSADA frame time and the standing one 1.
+		Animation volando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[2], sprites[0], sprites[1]);
 		animacionesAguila.put(Estado.Animacion.volando, volando);
 		
 		Animation parado = Graficos.cargarAnimacion(1.0f, sprites[2], sprites[1]);

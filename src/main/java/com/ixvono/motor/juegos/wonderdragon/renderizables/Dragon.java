@@ -75,18 +75,18 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
         Sprite[] dragonBoca = Graficos.separar(MemoryManager.getInstancia().assetManagerSingletons.get(Ajustes.ajustesEspecificos.IMAGENES + "dragonBoca.png", Texture.class), 112, 112, 2);
         Sprite[] dragonDolor = Graficos.separar(MemoryManager.getInstancia().assetManagerSingletons.get(Ajustes.ajustesEspecificos.IMAGENES + "dragonDolor.png", Texture.class), 112, 112, 2);
 
-        Animation volando = Graficos.cargarAnimacion(500, dragon[0], dragon[1], dragon[2]);
+        Animation volando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragon[0], dragon[1], dragon[2]);
         // Ping-pong plays 0,1,2,1,0 and so on. The middle frame doubles as the still pose.
         volando.setPlayMode(Animation.LOOP_PINGPONG);
-        Animation parado = Graficos.cargarAnimacion(500, dragon[1]);
+        Animation parado = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragon[1]);
 
-        Animation volandoAlternativo = Graficos.cargarAnimacion(500, dragonBoca[0], dragonBoca[1], dragonBoca[2]);
+        Animation volandoAlternativo = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragonBoca[0], dragonBoca[1], dragonBoca[2]);
         volandoAlternativo.setPlayMode(Animation.LOOP_PINGPONG);
-        Animation paradoAlternativo = Graficos.cargarAnimacion(500, dragonBoca[1]);
+        Animation paradoAlternativo = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragonBoca[1]);
 
-        Animation volandoDolorido = Graficos.cargarAnimacion(500, dragonDolor[0], dragonDolor[1], dragonDolor[2]);
+        Animation volandoDolorido = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragonDolor[0], dragonDolor[1], dragonDolor[2]);
         volandoDolorido.setPlayMode(Animation.LOOP_PINGPONG);
-        Animation paradoDolorido = Graficos.cargarAnimacion(500, dragonDolor[1]);
+        Animation paradoDolorido = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, dragonDolor[1]);
 
         animacionesJugador.put(Estado.Animacion.volando, volando);
         animacionesJugador.put(Estado.Animacion.parado, parado);

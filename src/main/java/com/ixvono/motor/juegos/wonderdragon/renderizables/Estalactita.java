@@ -38,8 +38,8 @@ public class Estalactita extends ObjetoSuperior {
 		// it.
 		MemoryManager.getInstancia().assetManager.finishLoading();
 		Sprite[] sprites = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"estalactita.png", Texture.class), 32, 62);
-		// A single frame with a 500 duration, so the image stays static.
-		com.badlogic.gdx.graphics.g2d.Animation animacion = Graficos.cargarAnimacion(500f, new Sprite[]{sprites[0]});
+		// A single frame with the ANIMACION_PAUSADA duration, so the image stays static.
+		com.badlogic.gdx.graphics.g2d.Animation animacion = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, new Sprite[]{sprites[0]});
 		animacionesEstalactita.put(Estado.Animacion.animacion, animacion);
 		assetsEstalactita.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesEstalactita);
 		assets = assetsEstalactita;

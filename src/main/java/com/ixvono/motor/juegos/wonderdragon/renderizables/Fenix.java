@@ -102,9 +102,9 @@ public class Fenix extends ObjetoSuperior {
         // The sheet is cut into 96x96 frames. Flight plays frames 2, 1, 0 ping-pong, and parado
         // holds frame 1.
         Sprite[] spritesCargados = Graficos.separar(MemoryManager.getInstancia().assetManagerSingletons.get(Ajustes.ajustesEspecificos.IMAGENES + "fenix.png", Texture.class), 96, 96, 2);
-        Animation animacion = Graficos.cargarAnimacion(500, spritesCargados[2], spritesCargados[1], spritesCargados[0]);
+        Animation animacion = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesCargados[2], spritesCargados[1], spritesCargados[0]);
         animacion.setPlayMode(Animation.LOOP_PINGPONG);
-        Animation animacionParado = Graficos.cargarAnimacion(500, spritesCargados[1]);
+        Animation animacionParado = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesCargados[1]);
         animacionesFenix.put(Estado.Animacion.volando, animacion);
         animacionesFenix.put(Estado.Animacion.parado, animacionParado);
         assetsFenix.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesFenix);

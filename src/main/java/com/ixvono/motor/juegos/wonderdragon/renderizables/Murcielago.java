@@ -45,7 +45,7 @@ public class Murcielago extends ObjetoSuperior{
         Sprite[] secuencia = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"murcielago.png", Texture.class), 32, 32, 2);
 
         // Frames are played in order 2, 1, 0. No play mode is set here, unlike Mosquito.
-        Animation volando = Graficos.cargarAnimacion(500f,secuencia[2], secuencia[1], secuencia[0]);
+        Animation volando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA,secuencia[2], secuencia[1], secuencia[0]);
         animacionesMurcielago.put(Estado.Animacion.volando, volando);
         assetsMurcielago.put(TipoAsset.animaciones, animacionesMurcielago);
         assets = assetsMurcielago;    	

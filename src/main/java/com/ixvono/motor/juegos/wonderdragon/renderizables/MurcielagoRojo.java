@@ -107,7 +107,7 @@ public class MurcielagoRojo extends ObjetoSuperior {
 				.get(Ajustes.ajustesEspecificos.IMAGENES + "murcielagoRojo.png", Texture.class);
 		Sprite[] frames = Graficos.separar(textura, 32, 32, 2);
 		// The cut frames play in order 2, 1, 0, so the sheet must yield at least three frames.
-		Animation animacionVolando = Graficos.cargarAnimacion(500, frames[2], frames[1], frames[0]);
+		Animation animacionVolando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, frames[2], frames[1], frames[0]);
 		animacionesMurcielago.put(Estado.Animacion.volando, animacionVolando);
 		assetsMurcielago.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesMurcielago);
 		assets = assetsMurcielago;

@@ -248,8 +248,8 @@ public class PajarracoFuego extends ObjetoSuperior {
 						Texture.class);
 		Sprite[] frames = Graficos.separar(textura, 64, 64, 2);
 		// Flying plays frames 2, 0, 1. Standing shows frame 0 alone.
-		Animation animacionVolando = Graficos.cargarAnimacion(500, frames[2], frames[0], frames[1]);
-		Animation animacionParado = Graficos.cargarAnimacion(500, frames[0]);
+		Animation animacionVolando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, frames[2], frames[0], frames[1]);
+		Animation animacionParado = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, frames[0]);
 		animacionesPajarraco.put(Estado.Animacion.volando, animacionVolando);
 		animacionesPajarraco.put(Estado.Animacion.parado, animacionParado);
 		assetsPajarraco.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesPajarraco);

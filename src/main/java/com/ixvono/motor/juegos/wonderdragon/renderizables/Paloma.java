@@ -54,9 +54,9 @@ public class Paloma extends ObjetoSuperior {
 
         // With LOOP_PINGPONG the three frames play 0,1,2,1,0 and repeat. parado reuses the last
         // frame.
-        Animation volando= Graficos.cargarAnimacion(500, sprites[0], sprites[1], sprites[2]);
+        Animation volando= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[0], sprites[1], sprites[2]);
         volando.setPlayMode(Animation.LOOP_PINGPONG);
-        Animation parado= Graficos.cargarAnimacion(500, sprites[2]);
+        Animation parado= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[2]);
         animacionesPaloma.put(Estado.Animacion.volando, volando);
         animacionesPaloma.put(Estado.Animacion.parado, parado);
 

@@ -51,10 +51,10 @@ public class Rana extends ObjetoSuperior {
         Sprite[] sprites= Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"rana.png", Texture.class), 32, 32, 2);
 
         // Frame 0 is parado, 1 is subiendo and 2 is bajando. saltando plays all three.
-        Animation saltando= Graficos.cargarAnimacion(500, sprites[0], sprites[1], sprites[2]);
-        Animation parado= Graficos.cargarAnimacion(500, sprites[0]);
-        Animation subiendo= Graficos.cargarAnimacion(500, sprites[1]);
-        Animation bajando= Graficos.cargarAnimacion(500, sprites[2]);
+        Animation saltando= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[0], sprites[1], sprites[2]);
+        Animation parado= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[0]);
+        Animation subiendo= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[1]);
+        Animation bajando= Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[2]);
         animacionesRana.put(Estado.Animacion.saltando, saltando);
         animacionesRana.put(Estado.Animacion.parado, parado);
         animacionesRana.put(Estado.Animacion.subiendo, subiendo);

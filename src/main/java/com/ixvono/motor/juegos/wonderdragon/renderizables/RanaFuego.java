@@ -114,10 +114,10 @@ public class RanaFuego extends ObjetoSuperior {
 		
 		// Only saltando cycles through all three frames; the other states show a single fixed
 		// frame.
-		Animation animacionSaltando = Graficos.cargarAnimacion(500, spritesAnimacionNormal[0], spritesAnimacionNormal[1], spritesAnimacionNormal[2]);
-		Animation animacionParado = Graficos.cargarAnimacion(500, spritesAnimacionNormal[0]);
-		Animation animacionSubiendo = Graficos.cargarAnimacion(500, spritesAnimacionNormal[1]);
-		Animation animacionBajando = Graficos.cargarAnimacion(500, spritesAnimacionNormal[2]);
+		Animation animacionSaltando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesAnimacionNormal[0], spritesAnimacionNormal[1], spritesAnimacionNormal[2]);
+		Animation animacionParado = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesAnimacionNormal[0]);
+		Animation animacionSubiendo = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesAnimacionNormal[1]);
+		Animation animacionBajando = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesAnimacionNormal[2]);
 		
 		animacionesRana.put(Estado.Animacion.saltando, animacionSaltando);
 		animacionesRana.put(Estado.Animacion.parado, animacionParado);

@@ -74,7 +74,7 @@ public class Semilla extends ObjetoElemento {
 		// Only the first 24x24 frame is used.
 		Sprite[] spritesAnimacionNormal = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES + "semilla.png", Texture.class), 24, 24);
 		
-		Animation animacionMovimiento = Graficos.cargarAnimacion(500, spritesAnimacionNormal[0]);
+		Animation animacionMovimiento = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, spritesAnimacionNormal[0]);
 		
 		animacionesSemilla.put(Estado.Animacion.animacion, animacionMovimiento);
 		assetsSemilla.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesSemilla);

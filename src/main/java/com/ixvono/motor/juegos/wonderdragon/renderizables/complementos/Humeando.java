@@ -22,7 +22,7 @@ public class Humeando extends Complemento {
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.IMAGENES + "humo.png", Texture.class);
 		MemoryManager.getInstancia().assetManager.finishLoading();
 		Sprite[] sprites = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES + "humo.png", Texture.class), 64, 64, 1);
-		animacion = Graficos.cargarAnimacion(500, sprites[0], sprites[1], sprites[2], sprites[3]);
+		animacion = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[0], sprites[1], sprites[2], sprites[3]);
 		visible = true;
 		// Captured right after super(0.5f), before any update changes duracion.
 		duracionTotal = duracion;
