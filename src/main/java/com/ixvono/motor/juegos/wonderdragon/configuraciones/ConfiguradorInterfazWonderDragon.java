@@ -21,7 +21,7 @@ import com.ixvono.motor.recursos.Sonidos;
 import com.ixvono.motor.renderizables.Jugador;
 
 /**
- * Pause menu toggled by key 6, plus the in-game HUD: life bar, gem count, lives and fire button.
+ * Pause menu toggled by the VOLVER key, plus the in-game HUD: life bar, gem count, lives and fire button.
  * CONGELAR_FISICA is also the flag for whether the menu is open.
  */
 public class ConfiguradorInterfazWonderDragon implements ConfiguradorInterfaz {
@@ -149,8 +149,8 @@ public class ConfiguradorInterfazWonderDragon implements ConfiguradorInterfaz {
 	@Override
 	public void actualizar(float delta) {
 		Entrada entrada = Entrada.getInstancia();
-		// Acts on the release of key 6: down last frame, up now.
-		if(!entrada.teclas[6] && entrada.teclasAnterior[6]){
+		// Acts on the release of VOLVER: down last frame, up now.
+		if(!entrada.teclas[Entrada.VOLVER] && entrada.teclasAnterior[Entrada.VOLVER]){
 			if(Ajustes.ajustesEspecificos.CONGELAR_FISICA){
 				borrarMenu();
 				Ajustes.ajustesEspecificos.CONGELAR_FISICA=false;
@@ -265,10 +265,10 @@ public class ConfiguradorInterfazWonderDragon implements ConfiguradorInterfaz {
 						menguando=false;
 					}
 				}
-				// Key 4, set by accionDown, is cleared on the next update, so one press fires
+				// FUEGO, set by accionDown, is cleared on the next update, so one press fires
 				// once.
 				if(desactivarBoton){
-					Entrada.getInstancia().teclas[4]=false;
+					Entrada.getInstancia().teclas[Entrada.FUEGO]=false;
 					desactivarBoton=false;
 				}
 				// Input is only handled while charged.
@@ -306,7 +306,7 @@ public class ConfiguradorInterfazWonderDragon implements ConfiguradorInterfaz {
 			public void accionDown() {
 				// Pressing spends the charge: the button goes back to dim and waits for the next
 				// full energy.
-				Entrada.getInstancia().teclas[4]=true;
+				Entrada.getInstancia().teclas[Entrada.FUEGO]=true;
 				activo=false;
 				sonidoEjecutado=false;
 				alfa=alfaApagado;
@@ -317,7 +317,7 @@ public class ConfiguradorInterfazWonderDragon implements ConfiguradorInterfaz {
 			
 			@Override
 			public void accionUp() {
-				Entrada.getInstancia().teclas[4]=false;
+				Entrada.getInstancia().teclas[Entrada.FUEGO]=false;
 			}
 		});
 	}

@@ -20,9 +20,9 @@ public class PantallaLogo extends Pantalla {
 	@Override
 	public void render(float delta)
 	{
-		// Exits when key 6 is released, meaning it was down on the previous frame and is up on
+		// Exits when VOLVER is released, meaning it was down on the previous frame and is up on
 		// this one. Checked before super.render, whose actualizar copies teclas into teclasAnterior.
-		if(!Entrada.getInstancia().teclas[6] && Entrada.getInstancia().teclasAnterior[6])
+		if(!Entrada.getInstancia().teclas[Entrada.VOLVER] && Entrada.getInstancia().teclasAnterior[Entrada.VOLVER])
 		{
 			Gdx.app.exit();
 		}

@@ -215,7 +215,7 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
         }
 
         // Controles - aletear
-        if (entrada.teclas[3]) {
+        if (entrada.teclas[Entrada.IZQUIERDA]) {
             Aleteo aleteo = (Aleteo) getHabilidadesAprendidas().get(Estado.Habilidad.aleteo);
             boolean activado = aleteo.ejecutar(new Vector2(atributosSuperior.velocidadMaximaAire / 2, atributosSuperior.velocidadMaximaAire / 1.15f), this, Estado.Animacion.volando, Estado.Sonido.activado, 0, 0.075f);
             if (activado) {
@@ -224,7 +224,7 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
         }
 
         // Controles - lanzar fuego con la energía llena
-        if (entrada.teclas[4] && !cronoDolor.isActivado() && energiaFuego >= 5) {
+        if (entrada.teclas[Entrada.FUEGO] && !cronoDolor.isActivado() && energiaFuego >= 5) {
             energiaFuego = 0;
             LanzarFuego lanzarFuego = (LanzarFuego) getHabilidadesAprendidas().get(Estado.Habilidad.lanzarFuego);
             lanzarFuego.ejecutar(this, Estado.Sonido.lanzado);
