@@ -224,7 +224,7 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
         }
 
         // Controles - lanzar fuego con la energía llena
-        if (entrada.teclas[Entrada.FUEGO] && !cronoDolor.isActivado() && energiaFuego >= 5) {
+        if (entrada.teclas[Entrada.FUEGO] && !cronoDolor.isActivado() && energiaFuego >= energiaFuegoTotal) {
             energiaFuego = 0;
             LanzarFuego lanzarFuego = (LanzarFuego) getHabilidadesAprendidas().get(Estado.Habilidad.lanzarFuego);
             lanzarFuego.ejecutar(this, Estado.Sonido.lanzado);
@@ -474,8 +474,8 @@ public class Dragon extends ObjetoSuperior implements EsUnJugador {
     public void puntos() {
         gemas++;
         energiaFuego++;
-        if (energiaFuego > 5) {
-            energiaFuego = 5;
+        if (energiaFuego > energiaFuegoTotal) {
+            energiaFuego = energiaFuegoTotal;
         }
     }
 
