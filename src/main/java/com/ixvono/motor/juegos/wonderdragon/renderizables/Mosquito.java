@@ -27,9 +27,9 @@ import java.util.HashMap;
  */
 public class Mosquito extends ObjetoSuperior
 {
-	private static HashMap<TipoAsset, Object> assetsAbejorro = new HashMap<ObjetoRenderizable.TipoAsset, Object>();
+	private static HashMap<TipoAsset, Object> assetsMosquito = new HashMap<ObjetoRenderizable.TipoAsset, Object>();
     
-    private static HashMap<Estado.Animacion, Animation> animacionesAbejorro = new HashMap<Estado.Animacion, Animation>();
+    private static HashMap<Estado.Animacion, Animation> animacionesMosquito = new HashMap<Estado.Animacion, Animation>();
     
 
     public static void cargarAssets()
@@ -49,9 +49,9 @@ public class Mosquito extends ObjetoSuperior
         // Frames are ordered 1, 0, 2, so the ping-pong plays 1, 0, 2, 0.
         Animation volando = Graficos.cargarAnimacion(0.015f,secuencia[1], secuencia[0], secuencia[2]);
         volando.setPlayMode(Animation.LOOP_PINGPONG);
-        animacionesAbejorro.put(Estado.Animacion.volando, volando);
-        assetsAbejorro.put(TipoAsset.animaciones, animacionesAbejorro);
-        assets = assetsAbejorro;    	
+        animacionesMosquito.put(Estado.Animacion.volando, volando);
+        assetsMosquito.put(TipoAsset.animaciones, animacionesMosquito);
+        assets = assetsMosquito;    	
     }
 	
 	public Mosquito()
