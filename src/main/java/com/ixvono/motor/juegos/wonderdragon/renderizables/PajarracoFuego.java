@@ -92,8 +92,8 @@ public class PajarracoFuego extends ObjetoSuperior {
 
 			if (cronoDisparo.comprobarReiniciando(delta)) {
 				cronoDisparo.desactivar();
-				Dragon drago = (Dragon) Jugador.getInstancia().getJugadorEspecifico();
-				objetivo.set(drago.getPosicionCentral().x, drago.getPosicionCentral().y);
+				Dragon dragon = (Dragon) Jugador.getInstancia().getJugadorEspecifico();
+				objetivo.set(dragon.getPosicionCentral().x, dragon.getPosicionCentral().y);
 				// The vertical aim is the dragon's centre y scaled by 1.2 to 1.4, so for positive
 				// y the shot aims above it. For example, y = 5 aims between 6 and 7.
 				direccionObjetivo.set(objetivo.x - ejecutor.getPosicionCentral().x,
@@ -103,14 +103,14 @@ public class PajarracoFuego extends ObjetoSuperior {
 				// subject to gravity. It is launched at 40 plus the bird's horizontal speed. For
 				// example, velocidad.x = -2 gives 38. scl rescales direccionObjetivo in place, but
 				// it is reset before every shot.
-				EsquirlaFenix myFuego = new EsquirlaFenix(ejecutor);
-				myFuego.afectaGravedad = true;
-				myFuego.cambiarSize(5);
-				myFuego.posicion.x += 1;
-				myFuego.posicion.y -= 0;
-				myFuego.atributosFisico.rozamiento = 40;
+				EsquirlaFenix esquirla = new EsquirlaFenix(ejecutor);
+				esquirla.afectaGravedad = true;
+				esquirla.cambiarSize(5);
+				esquirla.posicion.x += 1;
+				esquirla.posicion.y -= 0;
+				esquirla.atributosFisico.rozamiento = 40;
 				((Lanzar) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.lanzar)).ejecutar(
-						direccionObjetivo.scl(velocidadProyectil + ejecutor.velocidad.x), ejecutor, myFuego, 0);
+						direccionObjetivo.scl(velocidadProyectil + ejecutor.velocidad.x), ejecutor, esquirla, 0);
 			}
 		}
 
