@@ -18,7 +18,7 @@ public class EstrategiaFlor extends Estrategia {
 
     private Cronometro cronoSemillas = new Cronometro(0.2f, 3f);
 
-    private float incrementoCalculoPosicionFutura = 0.75f, velocidadBaseLanzamiento = 30f, velocidadAñadidaRamdon = 20f, ramdomDireccionLanzamiento = 1f;
+    private float incrementoCalculoPosicionFutura = 0.75f, velocidadBaseLanzamiento = 30f, velocidadAñadidaRandom = 20f, randomDireccionLanzamiento = 1f;
 
     @Override
     public void actualizarEstrategia(ObjetoSuperior ejecutor, float delta) {
@@ -33,9 +33,9 @@ public class EstrategiaFlor extends Estrategia {
             // Each axis gets the player's horizontal speed times its own random factor in [0.75,
             // 1.75). With velocidad.x = 4, each axis shifts by 3 to 7.
             direccionDisparo.add(Jugador.getInstancia().getJugadorEspecifico().velocidad.x *
-                            (incrementoCalculoPosicionFutura + ramdomDireccionLanzamiento * (float) Math.random()),
+                            (incrementoCalculoPosicionFutura + randomDireccionLanzamiento * (float) Math.random()),
                     Jugador.getInstancia().getJugadorEspecifico().velocidad.x *
-                            (incrementoCalculoPosicionFutura + ramdomDireccionLanzamiento * (float) Math.random()));
+                            (incrementoCalculoPosicionFutura + randomDireccionLanzamiento * (float) Math.random()));
 
             // Normalises to length 1, so the launch speed alone sets the magnitude. This needs a
             // non-zero length.
@@ -44,7 +44,7 @@ public class EstrategiaFlor extends Estrategia {
             // scl() changes direccionDisparo in place, giving a speed from 30 to just under 50. A
             // new Semilla and pitch are set only when ejecutar returns true.
             if (((Lanzar) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.lanzar))
-                    .ejecutar(direccionDisparo.scl(velocidadBaseLanzamiento + velocidadAñadidaRamdon * (float) Math.random()),
+                    .ejecutar(direccionDisparo.scl(velocidadBaseLanzamiento + velocidadAñadidaRandom * (float) Math.random()),
                             ejecutor, null, Estado.Animacion.parado, Estado.Sonido.activado, 0)) {
                 ((Lanzar) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.lanzar)).elementoLanzado = new Semilla(ejecutor);
                 ((Lanzar) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.lanzar)).pitch = 0.7f;
