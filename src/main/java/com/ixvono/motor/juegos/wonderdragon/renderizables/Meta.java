@@ -16,9 +16,9 @@ public class Meta extends Disparador
 	{
 	}
 
-	public Meta(MapObject objetoCreador, Mundo _mundo)
+	public Meta(MapObject objetoCreador, Mundo mundo)
 	{
-		super(objetoCreador, _mundo);
+		super(objetoCreador, mundo);
 	}
 	
 	public void disparar()

@@ -119,8 +119,8 @@ public class Mosquito extends ObjetoSuperior
 			// Normalised to unit length, so the move request has magnitude 100 whatever the
 			// distance.
 			direccionVuelo.div(direccionVuelo.len());
-			Mover m = (Mover)ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.mover);
-			m.ejecutar(direccionVuelo.x*100f, direccionVuelo.y*100f, ejecutor);
+			Mover mover = (Mover)ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.mover);
+			mover.ejecutar(direccionVuelo.x*100f, direccionVuelo.y*100f, ejecutor);
 		}
 
 		/**

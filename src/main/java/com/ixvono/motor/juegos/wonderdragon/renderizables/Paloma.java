@@ -129,8 +129,8 @@ public class Paloma extends ObjetoSuperior {
     }
 
     @Override
-    public void writeExternal(ObjectOutput oo) throws IOException { super.writeExternal(oo); }
+    public void writeExternal(ObjectOutput out) throws IOException { super.writeExternal(out); }
 
     @Override
-    public void readExternal(ObjectInput oi) throws ClassNotFoundException, IOException { super.readExternal(oi); }
+    public void readExternal(ObjectInput in) throws ClassNotFoundException, IOException { super.readExternal(in); }
 }
