@@ -13,7 +13,6 @@ import com.ixvono.motor.renderizables.Estado;
 import com.ixvono.motor.renderizables.Jugador;
 import com.ixvono.motor.renderizables.ObjetoRenderizable;
 import com.ixvono.motor.renderizables.ObjetoSuperior;
-import com.ixvono.motor.renderizables.habilidades.Habilidad;
 import com.ixvono.motor.renderizables.habilidades.Temblequeo;
 import com.ixvono.motor.renderizables.habilidades.estrategias.Estrategia;
 
@@ -101,7 +100,7 @@ public class Estalactita extends ObjetoSuperior {
 			}
 			
 			// Falls only after the shake has ended and is no longer active on the executor.
-			if(cayendo && !ejecutor.existeHabilidad((Habilidad)ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo))) {
+			if(cayendo && !ejecutor.existeHabilidad(ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo))) {
 				
 				ejecutor.afectaGravedad = true;
 				

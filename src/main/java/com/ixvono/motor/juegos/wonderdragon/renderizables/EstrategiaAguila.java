@@ -30,7 +30,7 @@ class EstrategiaAguila extends Estrategia{
 			if(factorFuerzaVuelo < 1) {
 				factorFuerzaVuelo = 1f;
 			}
-			factorFuerzaVuelo = (float)(factorFuerzaVuelo*0.5f);
+			factorFuerzaVuelo = factorFuerzaVuelo*0.5f;
 			// Flaps only while below the player's height, drifting left at a quarter of max air
 			// speed.
 			if(ejecutor.posicion.y < lineaVuelo) { //Volar

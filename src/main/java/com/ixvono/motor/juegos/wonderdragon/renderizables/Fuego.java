@@ -57,7 +57,7 @@ public class Fuego extends ObjetoElemento
     public Fuego(ObjetoRenderizable creador)
     {
     	super(creador);
-        duracion = (float) Ajustes.ajustesEspecificos.FPS_MAXIMOS * 10f;
+        duracion = Ajustes.ajustesEspecificos.FPS_MAXIMOS * 10f;
         // Places the flame 0.8 creator-widths to the right of the creator's position and 0.37
         // creator-heights below it.
         posicion.x += creador.getRectanguloColision().width*0.8f;

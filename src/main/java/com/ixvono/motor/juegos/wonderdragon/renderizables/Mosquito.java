@@ -99,7 +99,7 @@ public class Mosquito extends ObjetoSuperior
 		 */
 		private Vector2 destino = new Vector2(posicion.x,posicion.y);
 		private Vector2 direccionVuelo = new Vector2(posicion.x-10f,posicion.y);
-		private Cronometro cronoCambioDireccion = new Cronometro(2f*(float)Ajustes.ajustesEspecificos.FPS_MAXIMOS,40f*(float)Ajustes.ajustesEspecificos.FPS_MAXIMOS);
+		private Cronometro cronoCambioDireccion = new Cronometro(2f*Ajustes.ajustesEspecificos.FPS_MAXIMOS,40f*Ajustes.ajustesEspecificos.FPS_MAXIMOS);
 
 		public EstrategiaMosquito()
 		{

@@ -77,7 +77,7 @@ public class PortalWonderDragon extends Portal {
         if (Jugador.getInstancia().getJugadorEspecifico().getRectanguloColision().overlaps(getRectanguloColision()) && !contactaPortal) {
             // Float.MAX_VALUE keeps the player immune for the rest of the stay on this screen.
             contactaPortal = true;
-            ((Dragon)Jugador.getInstancia().getJugadorEspecifico()).addComplemento(new Inmune((Dragon)Jugador.getInstancia().getJugadorEspecifico(), Float.MAX_VALUE));
+            Jugador.getInstancia().getJugadorEspecifico().addComplemento(new Inmune(Jugador.getInstancia().getJugadorEspecifico(), Float.MAX_VALUE));
 
             Sonidos.getInstancia().stopMusic();
 

@@ -6,7 +6,6 @@ import com.ixvono.motor.juegos.wonderdragon.renderizables.habilidades.Sonido;
 import com.ixvono.motor.recursos.Cronometro;
 import com.ixvono.motor.renderizables.Estado;
 import com.ixvono.motor.renderizables.ObjetoSuperior;
-import com.ixvono.motor.renderizables.habilidades.Habilidad;
 import com.ixvono.motor.renderizables.habilidades.Mover;
 import com.ixvono.motor.renderizables.habilidades.Temblequeo;
 import com.ixvono.motor.renderizables.habilidades.estrategias.Estrategia;
@@ -33,14 +32,14 @@ public class EstrategiaRana extends Estrategia {
         if (cronoSaltar.comprobarReiniciando(delta) && ejecutor.estadoFisica == Estado.Fisica.suelo) {
             preparandoSalto = true;
             // Does not restart the shake while one is already running.
-            if (!ejecutor.existeHabilidad((Habilidad) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo)))
+            if (!ejecutor.existeHabilidad(ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo)))
                 ((Temblequeo) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo))
                         .ejecutar(ejecutor, 0.1f, 0, 8, Ajustes.ajustesEspecificos.FPS_MAXIMOS);
         }
 
         // The jump is deferred until the shake finishes. The argument is 46 - y, so a frog at y =
         // 10 passes 36.
-        if (preparandoSalto && !ejecutor.existeHabilidad((Habilidad) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo))) {
+        if (preparandoSalto && !ejecutor.existeHabilidad(ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.temblequeo))) {
             ((Saltar) ejecutor.getHabilidadesAprendidas().get(Estado.Habilidad.saltar))
                     .ejecutarExclusivo(46 - ejecutor.posicion.y, ejecutor, Estado.Animacion.saltando);
             preparandoSalto = false;
