@@ -114,7 +114,7 @@ public class Aguila extends ObjetoSuperior {
 		if(posicion.x >= Jugador.getInstancia().getJugadorEspecifico().posicion.x){
 			angulo = Math.abs((float) Math.atan(distanciaY/distanciaX));
 			
-			if(angulo > 1.5707963267948966){
+			if(angulo > Math.PI/2){
 				angulo = (float) (Math.PI/2.0f);
 			}
 			
