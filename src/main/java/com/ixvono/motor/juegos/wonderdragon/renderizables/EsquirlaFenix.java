@@ -1,6 +1,7 @@
 package com.ixvono.motor.juegos.wonderdragon.renderizables;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.ixvono.motor.Ajustes;
 import com.ixvono.motor.MemoryManager;
@@ -21,7 +22,7 @@ import java.util.HashMap;
 public class EsquirlaFenix extends ObjetoElemento {
 	
 	private static HashMap<ObjetoRenderizable.TipoAsset, Object> assetsFuego = new HashMap<>();
-	private static HashMap<Estado.Animacion, com.badlogic.gdx.graphics.g2d.Animation> animacionesFuego = new HashMap<>();
+	private static HashMap<Estado.Animacion, Animation> animacionesFuego = new HashMap<>();
 	
 	
 	public Cronometro cronoFuego = new Cronometro(0.2f, 0.25f);
@@ -39,7 +40,7 @@ public class EsquirlaFenix extends ObjetoElemento {
 		// find it.
 		MemoryManager.getInstancia().assetManager.finishLoading();
 		Sprite[] sprites = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"fuego.png", Texture.class), 32, 32, 1);
-		com.badlogic.gdx.graphics.g2d.Animation animacion = Graficos.cargarAnimacion(0.1f, new Sprite[]{sprites[0], sprites[1], sprites[2]});
+		Animation animacion = Graficos.cargarAnimacion(0.1f, sprites[0], sprites[1], sprites[2]);
 		animacionesFuego.put(Estado.Animacion.animacion, animacion);
 		assetsFuego.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesFuego);
 		// Both maps are static and shared by every shard, so each call overwrites the same
@@ -77,7 +78,7 @@ public class EsquirlaFenix extends ObjetoElemento {
 		// On contact it hits the dragon, leaves smoke in its own map's physics and destroys
 		// itself. The cast requires the player to be a Dragon.
 		if(Jugador.getInstancia().getJugadorEspecifico().getRectanguloColision().overlaps(getRectanguloColision())) {	
-			((Dragon)Jugador.getInstancia().getJugadorEspecifico()).colision();;
+			((Dragon)Jugador.getInstancia().getJugadorEspecifico()).colision();
 			Efecto humo = new Humo(this, 1f, 2f);
 			MemoryManager.getInstancia().getPantalla(nombreMapa).getMundo().getFisica().addEfecto(humo);
 			destruir();

@@ -1,6 +1,7 @@
 package com.ixvono.motor.juegos.wonderdragon.renderizables;
 
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.maps.MapObject;
 import com.ixvono.motor.Ajustes;
@@ -24,7 +25,7 @@ import java.util.HashMap;
 public class Estalactita extends ObjetoSuperior {
 	
 	private static HashMap<ObjetoRenderizable.TipoAsset, Object> assetsEstalactita = new HashMap<>();
-	private static HashMap<Estado.Animacion, com.badlogic.gdx.graphics.g2d.Animation> animacionesEstalactita = new HashMap<>();
+	private static HashMap<Estado.Animacion, Animation> animacionesEstalactita = new HashMap<>();
 	
 	public static void cargarAssets() {
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.IMAGENES+"estalactita.png", Texture.class);
@@ -38,7 +39,7 @@ public class Estalactita extends ObjetoSuperior {
 		MemoryManager.getInstancia().assetManager.finishLoading();
 		Sprite[] sprites = Graficos.separar(MemoryManager.getInstancia().assetManager.get(Ajustes.ajustesEspecificos.IMAGENES+"estalactita.png", Texture.class), 32, 62);
 		// A single frame with the ANIMACION_PAUSADA duration, so the image stays static.
-		com.badlogic.gdx.graphics.g2d.Animation animacion = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, new Sprite[]{sprites[0]});
+		Animation animacion = Graficos.cargarAnimacion(Ajustes.ANIMACION_PAUSADA, sprites[0]);
 		animacionesEstalactita.put(Estado.Animacion.animacion, animacion);
 		assetsEstalactita.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesEstalactita);
 		assets = assetsEstalactita;
@@ -72,7 +73,7 @@ public class Estalactita extends ObjetoSuperior {
 	@Override
 	public void actualizarSalida(float delta) {
 		if(Jugador.getInstancia().getJugadorEspecifico().getRectanguloColision().overlaps(getRectanguloColision())) {
-			((Dragon)Jugador.getInstancia().getJugadorEspecifico()).colision();;
+			((Dragon)Jugador.getInstancia().getJugadorEspecifico()).colision();
 			Efecto humo = new Humo(this, 1f, 2f);
 			MemoryManager.getInstancia().getPantalla(nombreMapa).getMundo().getFisica().addEfecto(humo);
 			destruir();

@@ -18,6 +18,9 @@ import com.ixvono.motor.renderizables.ObjetoRenderizable;
 import com.ixvono.motor.renderizables.ObjetoSuperior;
 import com.ixvono.motor.renderizables.habilidades.Sustentacion;
 
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectOutput;
 import java.util.HashMap;
 
 /**
@@ -114,11 +117,11 @@ public class Murcielago extends ObjetoSuperior{
     /**
      * Adds no fields of its own, so the serialized form is exactly the superclass's.
      */
-    public void writeExternal(java.io.ObjectOutput output) throws java.io.IOException {
+    public void writeExternal(ObjectOutput output) throws IOException {
         super.writeExternal(output);
     }
     
-    public void readExternal(java.io.ObjectInput input) throws ClassNotFoundException, java.io.IOException {
+    public void readExternal(ObjectInput input) throws ClassNotFoundException, IOException {
         super.readExternal(input);
     }
     

@@ -35,7 +35,7 @@ public class Pajarraco extends ObjetoSuperior {
 	 * Keyed by Estado.Sonido. The strategies ask for activado when flapping and relax when
 	 * calling.
 	 */
-	private static HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound> sonidosPajarraco = new HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound>();
+	private static HashMap<Estado.Sonido, Sound> sonidosPajarraco = new HashMap<Estado.Sonido, Sound>();
 
 	public Pajarraco() {
 	}
@@ -87,9 +87,9 @@ public class Pajarraco extends ObjetoSuperior {
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.IMAGENES + "pajarraco.png",
 				Texture.class);
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg",
-				com.badlogic.gdx.audio.Sound.class);
+				Sound.class);
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg",
-				com.badlogic.gdx.audio.Sound.class);
+				Sound.class);
 	}
 
 	@Override
@@ -141,12 +141,12 @@ public class Pajarraco extends ObjetoSuperior {
 		assetsPajarraco.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesPajarraco);
 
 		Sound sonido = MemoryManager.getInstancia().assetManager
-				.get(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg", Sound.class);
 		// Flapping sound goes under activado and the call under relax. These keys must match what
 		// the strategies play.
 		sonidosPajarraco.put(Estado.Sonido.activado, sonido);
 		sonido = MemoryManager.getInstancia().assetManager
-				.get(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg", Sound.class);
 		sonidosPajarraco.put(Estado.Sonido.relax, sonido);
 		assetsPajarraco.put(ObjetoRenderizable.TipoAsset.sonidos, sonidosPajarraco);
 

@@ -35,7 +35,7 @@ public class PajarracoFuego extends ObjetoSuperior {
 
 	private static HashMap<ObjetoRenderizable.TipoAsset, Object> assetsPajarraco = new HashMap<ObjetoRenderizable.TipoAsset, Object>();
 	private static HashMap<Estado.Animacion, Animation> animacionesPajarraco = new HashMap<Estado.Animacion, Animation>();
-	private static HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound> sonidosPajarraco = new HashMap<Estado.Sonido, com.badlogic.gdx.audio.Sound>();
+	private static HashMap<Estado.Sonido, Sound> sonidosPajarraco = new HashMap<Estado.Sonido, Sound>();
 
 	/**
 	 * A static nested class with a public no-argument constructor, so that a saved one can be
@@ -199,9 +199,9 @@ public class PajarracoFuego extends ObjetoSuperior {
 				Ajustes.ajustesEspecificos.IMAGENES + "pajarracoFuego.png",
 				Texture.class);
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg",
-				com.badlogic.gdx.audio.Sound.class);
+				Sound.class);
 		MemoryManager.getInstancia().assetManager.load(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg",
-				com.badlogic.gdx.audio.Sound.class);
+				Sound.class);
 	}
 
 	@Override
@@ -255,10 +255,10 @@ public class PajarracoFuego extends ObjetoSuperior {
 		assetsPajarraco.put(ObjetoRenderizable.TipoAsset.animaciones, animacionesPajarraco);
 
 		Sound sonido = MemoryManager.getInstancia().assetManager
-				.get(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get(Ajustes.ajustesEspecificos.SONIDOS + "aleteo.ogg", Sound.class);
 		sonidosPajarraco.put(Estado.Sonido.activado, sonido);
 		sonido = MemoryManager.getInstancia().assetManager
-				.get(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg", com.badlogic.gdx.audio.Sound.class);
+				.get(Ajustes.ajustesEspecificos.SONIDOS + "graznido.ogg", Sound.class);
 		sonidosPajarraco.put(Estado.Sonido.relax, sonido);
 		assetsPajarraco.put(ObjetoRenderizable.TipoAsset.sonidos, sonidosPajarraco);
 
