@@ -51,7 +51,7 @@ public class EsquirlaFenix extends ObjetoElemento {
 	public EsquirlaFenix(ObjetoRenderizable creador) {
 		super(creador);
 		
-		// The lifetime is scaled by the frame cap: at 60 FPS the stored value is 100 * 60 = 6000.
+		// The lifetime is 100 frame times: with FPS_MAXIMOS at 1/30 s that is about 3.3 s.
 		this.duracion = 100;
 		this.duracion *= Ajustes.ajustesEspecificos.FPS_MAXIMOS;
 		

@@ -107,11 +107,10 @@ public class Murcielago extends ObjetoSuperior{
     public void actualizarEntrada(float delta)
     {
         super.actualizarEntrada(delta);
-        // If nothing is stored under sustentacion, s is null and the next call throws
-        // NullPointerException. The only ability learned in the constructor is Aleteo.
-        Sustentacion s = (Sustentacion)getHabilidadesAprendidas().get(Estado.Habilidad.sustentacion);
+        // Sustentacion is among the skills every ObjetoSuperior learns when it is built.
+        Sustentacion sustentacion = (Sustentacion)getHabilidadesAprendidas().get(Estado.Habilidad.sustentacion);
         // Runs on every input update with 15f, after the superclass step.
-        s.ejecutar(15f, this);
+        sustentacion.ejecutar(15f, this);
     }
     
     /**
